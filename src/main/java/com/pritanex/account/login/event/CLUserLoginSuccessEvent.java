@@ -1,0 +1,7 @@
+package com.pritanex.account.login.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLUserLoginSuccessEvent extends CLBaseEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.pritanex.activities.homepage.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLHomeGuidesEvent extends CLBaseEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.pritanex.activities.homepage.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLLocalCityIdEvent extends CLBaseEvent {
+}

@@ -1,0 +1,123 @@
+package com.pritanex.activities.local;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pritanex.base.CLBaseWebViewLayout;
+import com.pritanex.base.CLPullToRefreshWebLayout;
+import com.pritanex.baseclass.CLBaseFragment;
+import com.pritanex.network.WebUrls;
+import com.pritanex.utils.TourLog;
+import com.pritanex.windows.ActivityNavigator;
+import com.pritanex.windows.CLActivityNames;
+import com.skyours.tourguide.R;
+
+public class CLAccommodationFragment extends CLBaseFragment implements CLBaseWebViewLayout.UrlListener
+{
+	private CLPullToRefreshWebLayout webLayout;
+	
+	private int selectedCityId = 0;
+	
+	private int cityId = 0;
+	
+	private void loadUrl()
+	{
+		// 防止重复加载
+		if(isViewCreated() && getUserVisible() && !visibleFlag)
+		{
+			visibleFlag = true;
+			String weburl = WebUrls.getHotelIndexUrl() + getSelectedCityId();
+			webLayout.setWebViewUrl(weburl);
+		}
+	}
+	
+	public int getSelectedCityId()
+	{
+		return selectedCityId;
+	}
+	
+	public void setSelectedCityId(int selectedCityId)
+	{
+		this.selectedCityId = selectedCityId;
+	}
+	
+	@Override
+	public void onUrl(String url)
+	{
+		TourLog.logDebug(url);
+		if(url != null)
+		{
+			Uri uri = Uri.parse(url);
+			String scheme = uri.getQueryParameter("hotelId");
+			if(scheme == null || scheme.equals(""))
+			{
+				return;
+			}
+			if(scheme.equals("city"))
+			{
+				Bundle mBundle = new Bundle();
+				mBundle.putString("webUrl", WebUrls.getCityLineUrl());
+				ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, mBundle);
+				return;
+			}
+			else
+			{
+				// 跳入酒店详情
+				Bundle mBundle = new Bundle();
+				mBundle.putString("hotelId", scheme);
+				ActivityNavigator.openActivity(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, mBundle);
+				return;
+			}
+		}
+	}
+	
+	public void reloadCity(int cityid)
+	{
+		setSelectedCityId(cityid);
+		visibleFlag = false;
+		if(webLayout != null)
+			webLayout.reset();
+		loadUrl();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		cityId = getArguments().getInt("cityid");
+		super.onCreate(savedInstanceState);
+	}
+	
+	@SuppressLint({ "SetJavaScriptEnabled", "InflateParams" })
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+	{
+		super.onCreateView(inflater, container, savedInstanceState);
+		View layout = inflater.inflate(R.layout.activity_webview, null, false);
+		webLayout = (CLPullToRefreshWebLayout) layout.findViewById(R.id.content_webview);
+		webLayout.setCallback(this);
+		reloadCity(cityId);
+		loadUrl();
+		return layout;
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		if(webLayout != null)
+			webLayout.release();
+		super.onDestroy();
+		webLayout = null;
+	}
+	
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser)
+	{
+		super.setUserVisibleHint(isVisibleToUser);
+		loadUrl();
+	}
+}

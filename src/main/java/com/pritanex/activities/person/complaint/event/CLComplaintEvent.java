@@ -1,0 +1,7 @@
+package com.pritanex.activities.person.complaint.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLComplaintEvent extends CLBaseEvent {
+
+}

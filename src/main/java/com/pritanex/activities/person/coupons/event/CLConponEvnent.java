@@ -1,0 +1,6 @@
+package com.pritanex.activities.person.coupons.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLConponEvnent extends CLBaseEvent {
+}

@@ -1,0 +1,6 @@
+package com.pritanex.activities.person.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLPersonPhotoEvent extends CLBaseEvent {
+}

@@ -1,0 +1,6 @@
+package com.pritanex.activities.person.feedback.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLPersonalCenterEvent extends CLBaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.pritanex.activities.person.travel_person.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLAddTravelPersonEvent extends CLBaseEvent{
+
+}

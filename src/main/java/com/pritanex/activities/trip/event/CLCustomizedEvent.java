@@ -1,0 +1,7 @@
+package com.pritanex.activities.trip.event;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLCustomizedEvent extends CLBaseEvent {
+
+}

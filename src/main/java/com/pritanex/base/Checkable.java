@@ -1,0 +1,7 @@
+package com.pritanex.base;
+
+public interface Checkable
+{
+	public boolean isCancelable();
+	boolean isLoaded();
+}

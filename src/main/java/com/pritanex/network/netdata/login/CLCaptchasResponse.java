@@ -1,0 +1,7 @@
+package com.pritanex.network.netdata.login;
+
+import com.pritanex.network.response.CLBaseResponseModel;
+
+public class CLCaptchasResponse extends CLBaseResponseModel {
+
+}

@@ -1,0 +1,6 @@
+package com.pritanex.network.socket.response;
+
+import com.pritanex.network.response.CLBaseResponseModel;
+
+public class CLSocketBaseResponseModel extends CLBaseResponseModel {
+}

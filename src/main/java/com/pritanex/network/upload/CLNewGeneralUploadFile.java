@@ -1,0 +1,111 @@
+package com.pritanex.network.upload;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.pritanex.network.NetworkConfig;
+import com.pritanex.network.netdata.oss.CLOSSDataResponseModel;
+import com.pritanex.network.upload.oss.CLPutObjectSamples;
+import com.pritanex.network.upload.oss.OssFederationTokenProvider;
+import com.pritanex.utils.AppConfig;
+import com.pritanex.utils.CLDateUtil;
+
+import java.util.List;
+
+public class CLNewGeneralUploadFile {
+
+
+    /*************************
+     * 阿里云初始化
+     ************************/
+    private static OSS oss = null;
+    private static CLOSSDataResponseModel responseModel = null;
+
+    /*************************
+     * 阿里云单文件上传
+     ************************/
+    private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
+            String localFile, int index, T listener, int type) {
+        new CLPutObjectSamples().uploadFile(localFile, index, type, listener);
+    }
+
+    /*************************
+     * 阿里云音频上传
+     ************************/
+    private static <T extends CLPutObjectSamples.SamplesListener> void sendVoiceRequest(String localFile, int index,
+                                                                                        T listener) {
+        new CLPutObjectSamples().uploadFileResumable(localFile, index, listener);
+    }
+
+    /*************************
+     * 阿里云客服反馈上传
+     ************************/
+    private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
+            List<String> localFile, int index, T listener, int type) {
+        new CLPutObjectSamples().uploadImages(localFile, type, index, listener);
+    }
+
+    /*************************
+     * 阿里云字节文件上传
+     ************************/
+    private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
+            byte[] localFile, int index, T listener) {
+        new CLPutObjectSamples().uploadBytes(localFile, index, listener);
+    }
+
+    public static void setResponseModel(CLOSSDataResponseModel model) {
+        responseModel = model;
+    }
+
+    public static OSS getInitOSS() {
+        if (responseModel != null && CLDateUtil.getTimeInMillis() < responseModel.getTimeout()) {
+            OssFederationTokenProvider credentialProvider = new OssFederationTokenProvider(
+                    responseModel.getAccessKeyId(), responseModel
+                    .getAccessKeySecret(), responseModel
+                    .getSecurityToken(), responseModel.getExpiration());
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000); // 连接超时
+            conf.setSocketTimeout(15 * 1000); // socket超时
+            conf.setMaxConcurrentRequest(6); // 最大并发请求数
+            conf.setMaxErrorRetry(2); // 失败后最大重试次数
+            OSSLog.enableLog();
+            oss = new OSSClient(AppConfig.appContext, NetworkConfig.ossEndpoint, credentialProvider, conf);
+            return oss;
+        }
+        return null;
+    }
+
+    /*************************
+     * 音频上传
+     ************************/
+    public static <T extends CLPutObjectSamples.SamplesListener> void uploadVoiceFile(String localFile,
+                                                                                      int index, T listener) {
+        sendVoiceRequest(localFile, index, listener);
+    }
+
+    /*************************
+     * 阿里云单文件上传
+     ************************/
+    public static <T extends CLPutObjectSamples.SamplesListener> void uploadSingleImage(
+            String localFile, int index, int number, T listener) {
+        sendRequest(localFile, number, listener, index);
+    }
+
+    /*************************
+     * 阿里云单字节文件上传
+     ************************/
+    public static <T extends CLPutObjectSamples.SamplesListener> void uploadSingleImageByte(
+            byte[] localFile, int index, T listener) {
+        sendRequest(localFile, index, listener);
+    }
+
+    /*************************
+     * 阿里云客服上传
+     ************************/
+    public static <T extends CLPutObjectSamples.SamplesListener> void uploadFeedback(
+            List<String> localFile, int index, int number, T listener) {
+        sendRequest(localFile, number, listener, index);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.pritanex.services.realtimelocation;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.pritanex.account.login.LoginInfo;
+import com.pritanex.baseclass.CLBaseService;
+import com.pritanex.utils.CardTypeUtil;
+import com.pritanex.utils.DraftStore;
+import com.xinge.PushManager;
+
+/**
+ * 守护服务，与 CLRealTimeLocationService 互相守护
+ */
+public class CLSuardService extends CLBaseService {
+
+    private SuardWatchdog watchdog = null;
+
+    public CLSuardService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (watchdog!=null){
+            watchdog.setRunning(false);
+        }
+        super.onDestroy();
+
+        watchdog = null;
+    }
+
+    // 在这里启动守护线程
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        watchdog = new SuardWatchdog();
+        new Thread(watchdog).start();
+        return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+    }
+
+    // 监听循环
+    class SuardWatchdog implements Runnable {
+        private Boolean running=true;
+        public void setRunning(Boolean running){
+            this.running=running;
+        }
+        @Override
+        public void run() {
+            while (running) {
+                if (!CardTypeUtil.isServiceRunning(CLSuardService.this, "com.pritanex.services.realtimelocation.CLRealTimeLocationService")) {
+                    Intent i = new Intent(CLSuardService.this, CLRealTimeLocationService.class);
+                    startService(i);
+                }
+                if (CardTypeUtil.isServiceRunning(CLSuardService.this,"com.tencent.android.tpush.service.XGPushService")==false){
+                    LoginInfo loginInfo = new LoginInfo();
+                    DraftStore.fill(loginInfo);
+                    // 未登录时结束守护线程
+                    if (loginInfo.token.equals("")){
+                        return;
+                    }
+                    PushManager.getInstance().setEnabled(CLSuardService.this,true);
+                }
+                try {
+                    Thread.sleep(1000 * 0 + 100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.pritanex.utils.filedownload;
+
+import com.pritanex.busEvent.CLBaseEvent;
+
+public class CLFileDownloadEvent extends CLBaseEvent
+{
+}
