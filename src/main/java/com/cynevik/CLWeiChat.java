@@ -64,10 +64,10 @@ public class CLWeiChat implements EventProducer {
 	public void handleErrorCode(int errCode) {
 		switch (errCode) {
 		case -4:
-			ToastUtils.show(AppConfig.appContext, R.string.cwh_6, 1);
+			ToastUtils.show(R.string.cwh_6, 1);
 			break;
 		case 0:
-			ToastUtils.show(AppConfig.appContext, R.string.cwh_5, 1);
+			ToastUtils.show(R.string.cwh_5, 1);
 			break;
 		default:
 			break;
@@ -78,10 +78,10 @@ public class CLWeiChat implements EventProducer {
 		switch (errCode) {
 		case -4:
 		case -2:
-			ToastUtils.show(AppConfig.appContext, R.string.cwh_6, 1);
+			ToastUtils.show(R.string.cwh_6, 1);
 			break;
 		case 0:
-			TourLog.logMessage("HHHHH", "auth code received");
+			TourLog.logDebug("HHHHH", "auth code received");
 			CLLoginManager.getInstance().thirdPartyLogin(info, 2);
 			break;
 		default:
@@ -159,13 +159,13 @@ public class CLWeiChat implements EventProducer {
 		case -4:
 		case -3:
 		case -1:
-			ToastUtils.show(AppConfig.appContext, R.string.cwh_7, 1);
+			ToastUtils.show(R.string.cwh_7, 1);
 			break;
 		case 0:
-			ToastUtils.show(AppConfig.appContext, R.string.marked_words94);
+			ToastUtils.show(R.string.marked_words94);
 
 			Intent intent = new Intent("refreshUIForBusiness");
-			ActivityNavigator.getInstance().sendBroadcast(intent);
+			ActivityNavigator.getCurrentActivity().sendBroadcast(intent);
 			break;
 		default:
 			break;
@@ -181,12 +181,12 @@ public class CLWeiChat implements EventProducer {
 
 			if (api != null) {
 				if (!api.isWXAppInstalled()) {
-					ToastUtils.show(AppConfig.appContext, R.string.cwh_3, 1);
+					ToastUtils.show(R.string.cwh_3, 1);
 					return false;
 				}
 
 				if (!api.isWXAppSupportAPI()) {
-					ToastUtils.show(AppConfig.appContext, R.string.cwh_4, 1);
+					ToastUtils.show(R.string.cwh_4, 1);
 					return false;
 				}
 

@@ -23,7 +23,7 @@ public class CLShare
 
     private static final String shareTitle = ActivityNavigator.getCurrentActivity().getString(R.string.share_title);
     private static final String shareUrl = WebUrls.getAppIconUrl();
-    private static final String appShareUrl = NetworkConfig.baseUrl + "/home/AppShare/";
+    private static final String appShareUrl = NetworkConfig.phpRoot + "/home/AppShare/";
 
     public static void share(Activity activity, ShareTo shareTo, String content)
     {
@@ -47,7 +47,7 @@ public class CLShare
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_launcher);
                 Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
 
-                CLWeiChat.getInstance().share(shareTitle, activity.getString(R.string.share_news), content, 2,
+                CLWeiChat.getInstance().shareWebpage(shareTitle, activity.getString(R.string.share_news), content, 2,
                         bmp);
                 break;
             }
@@ -56,7 +56,7 @@ public class CLShare
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_launcher);
                 Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
 
-                CLWeiChat.getInstance().share(shareTitle, activity.getString(R.string.share_news), content, 1,
+                CLWeiChat.getInstance().shareWebpage(shareTitle, activity.getString(R.string.share_news), content, 1,
                         bmp);
                 break;
             }

@@ -65,7 +65,7 @@ public class CLAlbumActivity extends CLBaseActivity {
 			bundle.putInt("position", 1);
 			bundle.putSerializable("BitmapURLList",
 					SelectionState.selected);
-			ActivityNavigator.open(CLActivityNames.GALLERY, bundle,
+			ActivityNavigator.startActivityForResult(CLActivityNames.GALLERY, bundle,
 					17);
 		}
 	}
@@ -90,7 +90,7 @@ public class CLAlbumActivity extends CLBaseActivity {
 	 * 返回到图片列表
 	 */
 	private void openImageFile() {
-		ActivityNavigator.open(CLActivityNames.IMAGEFILE);
+		ActivityNavigator.startActivity(CLActivityNames.IMAGEFILE);
 		onBackClicked();
 	}
 
@@ -145,7 +145,7 @@ public class CLAlbumActivity extends CLBaseActivity {
 						imageView.setVisibility(View.GONE);
 						if (!unselectImage(images.get(imageItemId))) {
 							int limit = R.string.only_choose_num;
-							ToastUtils.showToast(limit);
+							ToastUtils.show(limit);
 						}
 						return;
 					}
@@ -156,7 +156,7 @@ public class CLAlbumActivity extends CLBaseActivity {
 							+ SelectionState.selected.size() + "/" + SelectionState.maxNum
 							+ ")");
 				} else {
-					TourLog.logDebugMessage("GGGGG", SelectionState.selected.indexOf(images.get(imageItemId).imagePath)
+					TourLog.logDebug("GGGGG", SelectionState.selected.indexOf(images.get(imageItemId).imagePath)
 							+ ">>>>>>>>>");
 					SelectionState.selected.remove(images.get(imageItemId).imagePath);
 					imageView.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class CLAlbumActivity extends CLBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		SelectionState.maxNum = bundle.getInt("maxNum");
 		ArrayList<String> imgList = (ArrayList<String>) bundle.getSerializable("choiceImageList");
 		SelectionState.selected.clear();

@@ -180,7 +180,7 @@ public class CLGalleryActivity extends CLBaseActivity {
 			// 返回已选择的图片
 			Bundle bundle = new Bundle();
 			bundle.putStringArrayList("BitmapURLList", urls);
-			ActivityNavigator.backWithResult(bundle, 17);
+			ActivityNavigator.finishWithResult(bundle);
 		} else {
 			super.onBackClicked();
 		}
@@ -273,7 +273,7 @@ public class CLGalleryActivity extends CLBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null) {
 			if (bundle.containsKey("position")) {
 				position = bundle.getInt("position");

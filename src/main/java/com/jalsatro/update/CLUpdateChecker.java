@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RemoteViews;
 
-import com.cache.file.naming.HashUtils;
+import im.fir.sdk.util.Md5Util;
 import com.pritanex.busEvent.CLBaseEvent;
 import com.pritanex.busEvent.EventProducer;
 import com.pritanex.network.NetworkRequester;
@@ -87,7 +87,7 @@ public class CLUpdateChecker implements EventProducer
         CLAppVersionUpdateRequest request = new CLAppVersionUpdateRequest();
         request.setChannel("");
         ResponseWrapper wrapper = ResponseWrapper.create(this, CLAppVersionUpdateResponse.class, getBaseEvent());
-        NetworkRequester.getInstance().sendPhpRequest(CLBodyRequest.create(WebUrls.getVersionUrl(), request), wrapper);
+        NetworkRequester.getInstance().sendPhpRequest(CLBodyRequest.create2(WebUrls.getVersionUrl(), request), wrapper);
     }
 
     class DownloadTask extends AsyncTask<String, Void, Map<String, Object>>
@@ -109,7 +109,7 @@ public class CLUpdateChecker implements EventProducer
             final String urlString = params[0];
             String path = FileUtils.getDirectoryPath("AppUpdateCheckerUpdate", null);
 
-            String filePath = new HashUtils().generate(urlString) + ".apk";
+            String filePath = Md5Util.md5(urlString) + ".apk";
             File file = new File(path + "/" + filePath);
             long length = file.isFile() && file.exists() ? file.length() : 0;
 
@@ -141,7 +141,7 @@ public class CLUpdateChecker implements EventProducer
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    ToastUtils.showResource(AppConfig.appContext, R.string.marked_words79);
+                    ToastUtils.show(R.string.marked_words79);
                 }
             }
 
@@ -396,7 +396,7 @@ public class CLUpdateChecker implements EventProducer
                 case 2:
                     if (downloading)
                     {
-                        ToastUtils.showText(context.getString(R.string.download_success) + "！！");
+                        ToastUtils.show(context.getString(R.string.download_success) + "！！");
 
                         notificationManager.cancel(notificationId);
 
@@ -470,7 +470,7 @@ public class CLUpdateChecker implements EventProducer
             String url = response.getAppDownloadUrl();
             String details = response.getDescription();
 
-            forceUpdate = NumberUtils.toInt(response.getForce_update()) > 0;
+            forceUpdate = NumberUtils.parseInt(response.getForce_update()) > 0;
 
             String curVersion = AppConfig.baseValue;
 

@@ -51,7 +51,7 @@ public class CLObtainWebsitebUtils {
 		
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://config-bucket.example/static%2Ftravel_pro_config.json", new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, context.getString(R.string.site_config_url), new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -62,7 +62,7 @@ public class CLObtainWebsitebUtils {
 				String saveData = "{\"note\":\"示例旅行->游客端->正式服\",\"list\" :[{\"SOCKET_SERVER\": \"203.0.113.10:9230\",\"PHP_ROOT\" : \"http://api.example/\",\"WEB_PAGE_ROOT\": \"http://web.example/\",\"WEB_ROOT\" : \"http://203.0.113.10:9232/\",\"IMG_ROOT\" : \"http://img.example\",\"MATCH_PAPTH\" : \"http://203.0.113.10:9232/\",\"UPLOAD_PAPTH\": \"http://203.0.113.10:9232\",\"OSS_UPLOAD_PAPTH\" : \"http://oss-cn-shenzhen.aliyuncs.com\"}]}";
 				Gson gson = new Gson();
 				CLWebSiteListDataInfo dataInfoList =gson.fromJson(saveData, CLWebSiteListDataInfo.class);
-				DraftStore.saveWebSiteInfo(dataInfoList);
+				DraftStore.saveWebSiteList(dataInfoList);
 				CardTypeUtil.loadServerConfig();
 				if (successListener != null) {
 					successListener.onObtained();
@@ -88,7 +88,7 @@ public class CLObtainWebsitebUtils {
 							return;
 						}
 					}
-					DraftStore.saveWebSiteInfo(listDataInfo);
+					DraftStore.saveWebSiteList(listDataInfo);
 					CardTypeUtil.loadServerConfig();
 					if (successListener != null) {
 						successListener.onObtained();
@@ -130,7 +130,7 @@ public class CLObtainWebsitebUtils {
 			public void onResult(Boolean result) {
 				if (result) {
 					if (listDataInfo != null) {
-						DraftStore.saveWebSiteInfo(listDataInfo);
+						DraftStore.saveWebSiteList(listDataInfo);
 						CardTypeUtil.loadServerConfig();
 						
 						if (successListener != null) {
@@ -143,7 +143,7 @@ public class CLObtainWebsitebUtils {
 					}
 				} else {
 					CLUpdateChecker.getInstance().reset();
-					ActivityNavigator.exitAll();
+					ActivityNavigator.finishAll();
 					System.exit(0);
 				}
 			}
@@ -164,7 +164,7 @@ public class CLObtainWebsitebUtils {
 			public void onResult(Boolean result) {
 				if (result) {
 					CLUpdateChecker.getInstance().reset();
-					ActivityNavigator.exitAll();
+					ActivityNavigator.finishAll();
 					System.exit(0);
 				}
 			}

@@ -161,8 +161,8 @@ public class GuideTopicView extends LinearLayout
 		case R.id.id_post_control_image_3:
 		case R.id.id_post_control_image_4:
 		case R.id.id_post_control_image_5:
-			PictureSelector.getInstance().showPreview(imageUrls,
-					NumberUtils.parseIndex(v.getTag() + ""));
+			PictureSelector.getInstance().preview(imageUrls,
+					NumberUtils.parseInt(v.getTag() + ""));
 			break;
 		default:
 			break;

@@ -103,7 +103,7 @@ public class CLBaseActivity extends Activity implements OnClickListener
 		ActivityNavigator.goBack();
 	}
 
-	protected Bundle getParams()
+	protected Bundle getIntentParams()
 	{
 		Intent intent = this.getIntent();
 		return intent == null ? null : intent.getBundleExtra("params");
@@ -111,7 +111,7 @@ public class CLBaseActivity extends Activity implements OnClickListener
 
 	protected String getNotificationClick()
 	{
-		Bundle params = this.getParams();
+		Bundle params = this.getIntentParams();
 		return params == null ? null : params.getString("notificationClick");
 	}
 

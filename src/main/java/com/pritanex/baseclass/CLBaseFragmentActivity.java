@@ -127,7 +127,7 @@ public class CLBaseFragmentActivity extends FragmentActivity implements
 		}
 	}
 
-	protected Bundle getParams()
+	protected Bundle getIntentParams()
 	{
 		Intent intent = this.getIntent();
 		return intent == null ? null : intent.getBundleExtra("params");

@@ -145,7 +145,7 @@ public class CLBaseWebViewActivity extends CLBaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		// 获取Activity传过来的值
-		Bundle params = this.getParams();
+		Bundle params = this.getIntentParams();
 		if (params == null)
 			TourLog.logInfo("请传递路径[webUrl]给WebView");
 		else

@@ -99,7 +99,7 @@ public class CLChatHandleManage implements EventProducer {
 	protected CLChatDataResponseModel createChatMessage(long newsId,
 			String groupId, int type, String content, String headUrl,
 			String name, int newsStatus) {
-		TourLog.logDebugMessage("BBBBB", content + "<<<<<<>>>>>>");
+		TourLog.logDebug("BBBBB", content + "<<<<<<>>>>>>");
 		CLUserEntity user = UserSession.getInstance().getUser();
 		CLChatDataResponseModel chatData = null;
 		if (user != null) {
@@ -200,17 +200,17 @@ public class CLChatHandleManage implements EventProducer {
 			if (lastSlash != -1) {
 				name = url.substring(lastSlash + 1, url.length());
 			}
-			path = FileDownloader.getDownloadedPath(name);
+			path = FileDownloader.getFilePath(name);
 			if (!TextUtils.isEmpty(path))
 				return path;
 		} else {
-			if (FileDownloader.isLocalFile(url))
-				return FileDownloader.getLocalPath(url);
+			if (FileDownloader.fileExistsAt(url))
+				return FileDownloader.getExistingAbsolutePath(url);
 		}
 
 		SingleResponse downloadListener = SingleResponse.create(this,
 				getBaseEvent("file_download_event"));
-		FileDownloader.getInstance().download(flag, url, downloadListener);
+		FileDownloader.getInstance().downloadFile(flag, url, downloadListener);
 		return "";
 	}
 
@@ -222,7 +222,7 @@ public class CLChatHandleManage implements EventProducer {
 	protected void sendChatNews(long newsId, String groupId, int newsType,
 			String content) {
 
-		TourLog.logDebugMessage("BBBBB", content);
+		TourLog.logDebug("BBBBB", content);
 
 		CLUserEntity user = UserSession.getInstance().getUser();
 		if (user != null) {
@@ -277,7 +277,7 @@ public class CLChatHandleManage implements EventProducer {
 
 							String[] groups = groupIdFlag.split("#", 3);
 
-							long newsId = NumberUtils.toLong(groups[2]);
+							long newsId = NumberUtils.parseLong(groups[2]);
 
 							sendChatNews(newsId, groups[0], 2, path + "&#!"
 									+ groups[1]);
@@ -305,7 +305,7 @@ public class CLChatHandleManage implements EventProducer {
 
 							String[] groups = groupIdFlag.split("#", 4);
 
-							long newsId = NumberUtils.toLong(groups[3]);
+							long newsId = NumberUtils.parseLong(groups[3]);
 
 							sendChatNews(newsId, groups[0], 4, path + "&#!"
 									+ groups[1] + "&#!" + groups[2]);
@@ -334,7 +334,7 @@ public class CLChatHandleManage implements EventProducer {
 
 							String[] groups = groupIdFlag.split("!#!", 3);
 
-							long newsId = NumberUtils.toLong(groups[2]);
+							long newsId = NumberUtils.parseLong(groups[2]);
 
 							sendChatNews(newsId, groups[0], 1, path + "&#!"
 									+ groups[1]);
@@ -365,7 +365,7 @@ public class CLChatHandleManage implements EventProducer {
 						String groupIdFlag = target + "";
 						String[] groups = groupIdFlag.split("!#!", 3);
 
-						long newsId = NumberUtils.toLong(groups[2]);
+						long newsId = NumberUtils.parseLong(groups[2]);
 
 						sendChatNews(newsId, groups[0], 1, path + "&#!"
 								+ groups[1]);
@@ -401,7 +401,7 @@ public class CLChatHandleManage implements EventProducer {
 
 						String[] groups = groupIdFlag.split("#", 3);
 
-						long newsId = NumberUtils.toLong(groups[2]);
+						long newsId = NumberUtils.parseLong(groups[2]);
 
 						sendChatNews(newsId, groups[0], 2, path + "&#!"
 								+ groups[1]);
@@ -435,7 +435,7 @@ public class CLChatHandleManage implements EventProducer {
 							String groupIdFlag = target + "";
 							String[] groups = groupIdFlag.split("#", 4);
 
-							long newsId = NumberUtils.toLong(groups[3]);
+							long newsId = NumberUtils.parseLong(groups[3]);
 
 							sendChatNews(newsId, groups[0], 4, path + "&#!"
 									+ groups[1] + "&#!" + groups[2]);
@@ -586,8 +586,8 @@ public class CLChatHandleManage implements EventProducer {
 	// 发送欢迎消息
 	protected void sendWelcomeMessage() {
 		int uid = UserSession.getInstance().getUserId();
-		if (TextUtils.isEmpty(DraftStore.get("first_entry_" + uid))) {
-			DraftStore.put("first_entry_" + uid, "示例应用");
+		if (TextUtils.isEmpty(DraftStore.getString("first_entry_" + uid))) {
+			DraftStore.putString("first_entry_" + uid, "示例应用");
 			Context context = ActivityNavigator.getCurrentActivity();
 			CLChatDataResponseModel model = new CLChatDataResponseModel();
 			model.setFrom("1000");
@@ -710,7 +710,7 @@ public class CLChatHandleManage implements EventProducer {
 
 			String msg = response.getMsg();
 
-			int uid = NumberUtils.toInt(response.getFrom());
+			int uid = NumberUtils.parseInt(response.getFrom());
 			Gson gson = new Gson();
 			EBOXGServerMsgVO serverMsgVO = new EBOXGServerMsgVO();
 			serverMsgVO.setBid(uid);
@@ -777,7 +777,7 @@ public class CLChatHandleManage implements EventProducer {
 		String tag = "" + event.getTarget();
 		if (!TextUtils.isEmpty(tag)) {
 			if (downloadListener != null) {
-				downloadListener.onDownloaded(NumberUtils.toLong(tag));
+				downloadListener.onDownloaded(NumberUtils.parseLong(tag));
 			}
 		}
 

@@ -3,206 +3,206 @@ package com.pritanex.network;
 public class ApiUrls {
 
     public static String getOfflineMessageInfoUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/im/offline_message_info";
+        return NetworkConfig.webRoot + "/rest/person/im/offline_message_info";
     }
     
     public static String getIndexTravelListUrl() {
-        return NetworkConfig.apiUrl + "/rest/app/indextravlelist";
+        return NetworkConfig.webRoot + "/rest/app/indextravlelist";
     }
 
     public static String getTravelDetailUrl() {
-        return NetworkConfig.apiUrl + "/rest/app/traveldetail";
+        return NetworkConfig.webRoot + "/rest/app/traveldetail";
     }
 
     public static String getTravelsListUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/travelslist";
+        return NetworkConfig.webRoot + "/rest/person/app/travelslist";
 
     }
     public static String getTravelAdmUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/traveladm";
+        return NetworkConfig.webRoot + "/rest/person/app/traveladm";
     }
     public static String getTravelCollectionsUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/travelscollections";
+        return NetworkConfig.webRoot + "/rest/person/app/travelscollections";
     }
     public static String getTravelDelUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/traveldel";
+        return NetworkConfig.webRoot + "/rest/person/app/traveldel";
     }
     public static String getUpdateTravelNotesUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/updatetravelnotes";
+        return NetworkConfig.webRoot + "/rest/person/app/updatetravelnotes";
     }
     public static String getTravelCommentsListUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/travelcommentslist";
+        return NetworkConfig.webRoot + "/rest/app/travelcommentslist";
     }
     public static String getTravelCommentsUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/travelcomments";
+        return NetworkConfig.webRoot + "/rest/person/app/travelcomments";
     }
     public static String getCertificationUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/oss/certification";
+        return NetworkConfig.webRoot + "/rest/person/oss/certification";
     }
     public static String getTravelCollectionListUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/travelscollectionlist";
+        return NetworkConfig.webRoot + "/rest/person/app/travelscollectionlist";
     }
     public static String getAddTravelPerUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/addtravelper";
+        return NetworkConfig.webRoot + "/rest/person/app/addtravelper";
     }
     public static String getDelTravelPerUrl() {
-        return NetworkConfig.apiUrl + "/rest/person/app/deltravelper";
+        return NetworkConfig.webRoot + "/rest/person/app/deltravelper";
     }
     public static String getTravelPerListUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/travelperlist";
+        return NetworkConfig.webRoot + "/rest/person/app/travelperlist";
     }
     public static String getTravelGuideRandomUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/travelguiderandom/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/travelguiderandom/v2";
     }
 
     public static String getHistoryCouponUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/historycoupon";
+        return NetworkConfig.webRoot + "/rest/person/app/historycoupon";
     }
 
     public static String getComAppPrasUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/comappras";
+        return NetworkConfig.webRoot + "/rest/person/app/comappras";
     }
 
     public static String getAppHomeBannerUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/apphomebanner/v2";
+        return NetworkConfig.webRoot + "/rest/app/apphomebanner/v2";
     }
 
     public static String getPlamLoginUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/plamlogin";
+        return NetworkConfig.webRoot + "/rest/app/plamlogin";
     }
 
     public static String getBoundPhoneUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/boundphone";
+        return NetworkConfig.webRoot + "/rest/app/boundphone";
     }
 
     public static String getIncreServiceUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/increservice/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/increservice/v2";
     }
     /**修改出行人信息
      */
     public static String getUpdateTravelPerUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/updatetravelper";
+        return NetworkConfig.webRoot + "/rest/person/app/updatetravelper";
     }
     
     /**发送验证码
      */
     public static String getSendCodeUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/sendcode";
+        return NetworkConfig.webRoot + "/rest/app/sendcode";
     }
 
     /**注册
      */
     public static String getRegisterUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/userregist";
+        return NetworkConfig.webRoot + "/rest/app/userregist";
     }
 
     /**登录
      */
     public static String getUserLoginUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/userlogin";
+        return NetworkConfig.webRoot + "/rest/app/userlogin";
     }
 
     /**自动登录
      */
     public static String getAutoLoginUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/autologin";
+        return NetworkConfig.webRoot + "/rest/app/autologin";
     }
 
     /**搜索密码
      */
     public static String getSearchPwdUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/serachpwd";
+        return NetworkConfig.webRoot + "/rest/app/serachpwd";
     }
 
     /**我的优惠券
      */
     public static String getMyCouponUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/mycoupon";
+        return NetworkConfig.webRoot + "/rest/person/app/mycoupon";
     }
 
     /**添加反馈信息
      */
     public static String getAddFeedbackUrl(){
-        return NetworkConfig.apiUrl + "rest/person/app/addfeedback";
+        return NetworkConfig.webRoot + "rest/person/app/addfeedback";
     }
 
     /**修改用户信息
      */
     public static String getUpdatePersonUrl(){
-        return NetworkConfig.apiUrl + "rest/person/app/updateperson";
+        return NetworkConfig.webRoot + "rest/person/app/updateperson";
     }
 
     /**投诉
      */
     public static String getComplainUrl(){
-        return NetworkConfig.apiUrl + "rest/person/app/usrcomplain";
+        return NetworkConfig.webRoot + "rest/person/app/usrcomplain";
     }
 
     /**评价
      */
     public static String getEvaluationUrl(){
-        return NetworkConfig.apiUrl + "rest/person/app/usrevaluation";
+        return NetworkConfig.webRoot + "rest/person/app/usrevaluation";
     }
 
     /**获取首页的轮播图
      */
     public static String getBannerImgUrl(){
-        return NetworkConfig.apiUrl + "rest/app/getbannerimg";
+        return NetworkConfig.webRoot + "rest/app/getbannerimg";
     }
 
     public static String getObjLabelUrl(){
-        return NetworkConfig.apiUrl + "rest/app/objlabel";
+        return NetworkConfig.webRoot + "rest/app/objlabel";
     }
     
     /**内部人为你安排界面
      */
     public static String getInternalLayDownUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/internallaydown/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/internallaydown/v2";
     }
     
     public static String getSaveRouteOneUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/saverouteone/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/saverouteone/v2";
     }
     
     public static String getSaveRouteTwoUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/saveroutetwo/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/saveroutetwo/v2";
     }
     
     public static String getPayMoneyUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/paymoney/v2";
+        return NetworkConfig.webRoot + "/rest/person/app/paymoney/v2";
     }
     
     public static String getGuideZonTopicUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/guidezontopic";
+        return NetworkConfig.webRoot + "/rest/app/guidezontopic";
     }
     
     public static String getGuideAppraiseUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/guideappraise";
+        return NetworkConfig.webRoot + "/rest/app/guideappraise";
     }
     
     public static String getOrderListUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/orderlist";
+        return NetworkConfig.webRoot + "/rest/person/app/orderlist";
     }
     
     public static String getOrderInfoUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/orderinfo";
+        return NetworkConfig.webRoot + "/rest/person/app/orderinfo";
     }
 
     public static String getGuidePlayDaysUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/guideplaydays";
+        return NetworkConfig.webRoot + "/rest/app/guideplaydays";
     }
 
     public static String getSearchCityUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/searchcity";
+        return NetworkConfig.webRoot + "/rest/app/searchcity";
     }
 
     //获取推荐城市
     public static String getRecomCityUrl(){
-        return NetworkConfig.apiUrl + "/rest/app/recomcity";
+        return NetworkConfig.webRoot + "/rest/app/recomcity";
     }
     
     public static String getAddTravelNotesUrl(){
-        return NetworkConfig.apiUrl + "/rest/person/app/addtravelnotes";
+        return NetworkConfig.webRoot + "/rest/person/app/addtravelnotes";
     }
 
 

@@ -3,7 +3,7 @@ package com.pritanex.network;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.analytics.AnalyticsManager;
+import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.utils.AppConfig;
 import com.pritanex.utils.TourLog;
 import com.pritanex.utils.ToastUtils;
@@ -24,7 +24,7 @@ public class ErrorMessages {
             return true;
         }
         if (status == 11 || status == 103) {
-        	AnalyticsManager.getInstance().logout();
+        	CLLoginManager.getInstance().logout();
             return false;
         }
 
@@ -37,7 +37,7 @@ public class ErrorMessages {
 
     private static void initErrorMessages() {
         errorMessages = new HashMap<String, String>();
-        Context context=ActivityNavigator.getCurrentContext();
+        Context context=ActivityNavigator.getCurrentActivity();
         errorMessages.put("1", context.getString(R.string.marked_words96));
         errorMessages.put("2", context.getString(R.string.marked_words97));
         errorMessages.put("3", context.getString(R.string.marked_words98));
@@ -84,6 +84,16 @@ public class ErrorMessages {
         errorMessages.put("1306", context.getString(R.string.marked_words121));
     }
 
+    /**
+     * 错误码对应的提示文字，无此错误码配置时返回null
+     */
+    public static String getErrorMessage(int errorId) {
+        if (errorMessages == null) {
+            initErrorMessages();
+        }
+        return errorMessages.get(errorId + "");
+    }
+
     public static void showError(int errorId) {
          if (errorId == 0) {
 			return;
@@ -96,7 +106,7 @@ public class ErrorMessages {
     
         if (msg != null && !msg.equals("")) {
             // 提示
-            ToastUtils.show(AppConfig.appContext, msg, Toast.LENGTH_LONG);
+            ToastUtils.show(msg, Toast.LENGTH_LONG);
 
         } else {
             // 无此错误码配置

@@ -51,7 +51,7 @@ public class NetworkCallback extends RequestCallBack<String> {
     }
 
     protected void sendFailureBroadcast() {
-        Context context = ActivityNavigator.getCurrentContext();
+        Context context = ActivityNavigator.getCurrentActivity();
         if (context != null) {
             Intent intent = new Intent("request_failure");
             context.sendBroadcast(intent);
@@ -67,7 +67,7 @@ public class NetworkCallback extends RequestCallBack<String> {
         sendFailureBroadcast();
 
         if (request != null && request.getExtra() != null) {
-            AppInitializer.hideLoading(request.getExtra());
+            AppInitializer.startRequest(request.getExtra());
         }
         showRequestError();
     }
@@ -79,7 +79,7 @@ public class NetworkCallback extends RequestCallBack<String> {
     @Override
     public void onStart() {
         if (request != null && request.getExtra() != null) {
-            AppInitializer.showLoading(request.getExtra(), 20, request.getMaxRetries());
+            AppInitializer.startRequestWithTimeout(request.getExtra(), 20, request.getMaxRetries());
         }
 
         TourLog.logDebug("开始请求");
@@ -88,7 +88,7 @@ public class NetworkCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
         if (request != null && request.getExtra() != null) {
-            AppInitializer.hideLoading(request.getExtra());
+            AppInitializer.startRequest(request.getExtra());
         }
         if (response != null) {
             String result = info.result;

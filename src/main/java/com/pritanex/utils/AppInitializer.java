@@ -114,7 +114,7 @@ public class AppInitializer {
 	}
 
 	protected void showProgressDialog(Object anyId, int dialogTipResId) {
-		Context context = ActivityNavigator.getCurrentContext();
+		Context context = ActivityNavigator.getCurrentActivity();
 		if(context!=null){
 			dismissProgressDialog();
 			progressDialog = null;
@@ -144,6 +144,13 @@ public class AppInitializer {
 			}
 			progressDialog.dismiss();
 		}
+	}
+
+	/**
+	 * 记录统计事件(名称与类型)
+	 */
+	public static void trackEvent(String eventName, int type) {
+		TourLog.logInfo("统计事件：" + eventName + " 类型：" + type);
 	}
 
 }

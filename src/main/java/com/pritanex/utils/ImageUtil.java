@@ -61,7 +61,7 @@ public class ImageUtil {
 					photoFile = FileUtils.getFile(
 							"/TourGuide/", fileName);
 					if (photoFile.exists()) {
-						ToastUtils.showToast(R.string.marked_words134);
+						ToastUtils.show(R.string.marked_words134);
 						return photoFile.getAbsolutePath();
 					}
 					filePath = photoFile.getAbsolutePath();
@@ -73,20 +73,20 @@ public class ImageUtil {
 				bos.flush();
 				bos.close();
 				insertImageToGallery(filePath);
-				ToastUtils.showToast(R.string.marked_words134);
+				ToastUtils.show(R.string.marked_words134);
 			} catch (Exception eee) {
 				eee.printStackTrace();
 				filePath = "";
 			}
 		} else {
-			ToastUtils.showToast(R.string.marked_words41);
+			ToastUtils.show(R.string.marked_words41);
 		}
 		return filePath;
 	}
 
 	// 保存图片到系统图库
 	public static void insertImageToGallery(String filePath) {
-		Context context = ActivityNavigator.getCurrentContext();
+		Context context = ActivityNavigator.getCurrentActivity();
 		if (context != null) {
 			ContentResolver localContentResolver = context
 					.getContentResolver();
@@ -277,6 +277,33 @@ public class ImageUtil {
 			}
 		}
 		return wh;
+	}
+
+	/**
+	 * 把图片缩放压缩后保存到应用目录,返回新文件路径,失败时返回空串
+	 */
+	public static String compress(String imagePath) {
+		try {
+			byte[] data = readScaledJpegBytes(imagePath, 80);
+			if (data == null) {
+				return "";
+			}
+			File file = FileUtils.getFile("/TourGuide/", CLDateUtil.getTimeInMillis() + ".jpg");
+			FileOutputStream fos = new FileOutputStream(file);
+			fos.write(data);
+			fos.close();
+			return file.getAbsolutePath();
+		} catch (Exception e) {
+			TourLog.logException("压缩图片失败", e);
+			return "";
+		}
+	}
+
+	/**
+	 * 文件路径中的文件名
+	 */
+	public static String getFileName(String path) {
+		return new File(path).getName();
 	}
 
 }

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.skyours.tourguide.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,7 +22,7 @@ public class Launcher {
 	// 记录设备基本信息
 	private byte[] deviceInfoBytes;
 	// 服务器的地址
-	private final String serverUrl = "http://203.0.113.10/home/DeviceInfo/index";
+	private final String serverUrl = AppConfig.appContext.getString(R.string.device_info_url);
 
 	private void collectDeviceInfo(Activity context) {
 		DisplayMetrics dm = new DisplayMetrics();

@@ -1,6 +1,6 @@
 package com.pritanex.vo;
 
-import com.common.crypto.hash.HashUtils;
+import im.fir.sdk.util.Md5Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,6 @@ public class SignedParams
 	//构造签名：各部分排序后拼接，再计算摘要
 	public String computeSignature(String data)
 	{
-		HashUtils tUtils = new HashUtils();
 		List<String> tList = new ArrayList<String>();
 		tList.add(this.signPartA);
 		tList.add(this.signPartB);
@@ -48,7 +47,7 @@ public class SignedParams
 			tStr = tStr + tList.get(i);
 			
 		}
-		return tUtils.hash(tStr);
+		return Md5Util.md5(tStr);
 	}
 	
 

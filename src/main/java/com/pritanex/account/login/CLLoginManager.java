@@ -267,7 +267,7 @@ public class CLLoginManager implements EventProducer {
             // 发出登录成功的事件
             EventBusManager.post(getBaseEvent());
             if (goHomeAfterLogin) {
-                ActivityNavigator.navigateTo(CLActivityNames.HOME_PAGE_ACTIVITY);
+                ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
             }
             SocketServerConfig.getInstance().login();
             goHomeAfterLogin = false;
@@ -331,7 +331,7 @@ public class CLLoginManager implements EventProducer {
             loginInfo.loginType = CLLoginType.WEICHAT;
         }
         if (response.getStatus() == 0) {
-            ToastUtils.show(ActivityNavigator.getContext().getResources().getString(R.string.marked_words16));
+            ToastUtils.show(ActivityNavigator.getCurrentActivity().getResources().getString(R.string.marked_words16));
             CLUserEntity us = response.getUserEntity();
             loginInProgress = false;
             autoLoginPending = false;
@@ -351,16 +351,16 @@ public class CLLoginManager implements EventProducer {
             CLChatHandleManage.getInstance().requestOfflineMessages();
             // 发出登录成功的事件
             EventBusManager.post(getBaseEvent());
-            ActivityNavigator.navigateTo(CLActivityNames.HOME_PAGE_ACTIVITY);
+            ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
         }else if (response.getStatus() == 28) {
             Bundle bundle = new Bundle();
             bundle.putInt("type",response.getPlamType());
             bundle.putString("openid",response.getOpenid());
             bundle.putString("headImg",response.getHeadImg());
-            ActivityNavigator.navigateTo(CLActivityNames.BANDPHONE_ACTIVITY,bundle);
-            ToastUtils.show(ActivityNavigator.getContext().getResources().getString(R.string.not_banding_phone));
+            ActivityNavigator.startActivity(CLActivityNames.BANDPHONE_ACTIVITY,bundle);
+            ToastUtils.show(ActivityNavigator.getCurrentActivity().getResources().getString(R.string.not_banding_phone));
         }
-        TourLog.logMessage("HHHHH", event.toString());
+        TourLog.logDebug("HHHHH", event.toString());
     }
 
 }

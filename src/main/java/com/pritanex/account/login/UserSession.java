@@ -28,14 +28,14 @@ public class UserSession {
 	public void saveUser(CLUserEntity us) {
 		user = us;
 		loggedIn = true;
-		DraftStore.saveUser(us);
+		DraftStore.saveUserEntity(us);
 	}
 
 	// 获取user信息
 	public CLUserEntity getUser() {
 		// 第一次启动app的时候静态变量是不存储有user信息的
 		if (user == null) {
-			user = DraftStore.loadUser();
+			user = DraftStore.getUserEntity();
 			if (user != null) {
 				loggedIn = true;
 			}
@@ -47,7 +47,7 @@ public class UserSession {
 	public int getUserId() {
 		// 第一次启动app的时候静态变量是不存储有user信息的
 		if (user == null) {
-			user = DraftStore.loadUser();
+			user = DraftStore.getUserEntity();
 			if (user != null) {
 				loggedIn = true;
 			}
@@ -59,13 +59,13 @@ public class UserSession {
 	public void clearUser() {
 		user = null;
 		loggedIn = false;
-		DraftStore.saveUser(null);
+		DraftStore.saveUserEntity(null);
 	}
 
 	// 判断是否有用户信息
 	public Boolean isLoggedIn() {
 		if (user == null) {
-			user = DraftStore.loadUser();
+			user = DraftStore.getUserEntity();
 			if (user != null) {
 				loggedIn = true;
 			}
@@ -84,7 +84,7 @@ public class UserSession {
 			bundle.putString("webUrl", WebUrls.getLoginUrl() + AppConfig.getDeviceId());
 			bundle.putString("title", "登录");
 			// 跳转到登录网页
-			ActivityNavigator.navigateTo(CLActivityNames.LOGINWEB, bundle);
+			ActivityNavigator.startActivity(CLActivityNames.LOGINWEB, bundle);
 		}
 		return (ret) ? false : true;
 	}

@@ -46,7 +46,7 @@ public class CLButlerListActivity extends CLBaseActivity implements CLBaseWebVie
 			int layoutResId, int onclickLayout) {
 		super.setupTitle(getString(R.string.marked_words213), true,
 				R.layout.butler_list_activity, R.layout.seach_butler_title);
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		String cityNo = params.getString("cityNo"); 
 	
 		webLayout = (CLPullToRefreshWebLayout) findViewById(R.id.id_butler_list_webview);

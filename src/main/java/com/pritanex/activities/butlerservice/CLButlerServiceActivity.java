@@ -95,7 +95,7 @@ public class CLButlerServiceActivity extends CLBaseFragmentActivity implements E
 	@Override
 	protected void setupTitle(String title, Boolean enableBackButton, int layoutResId, int onclickLayout) {
 		super.setupTitle(getString(R.string.route_detail),true,R.layout.activity_butler_service,onclickLayout);
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		roadId = params.getString("roadId");
 		if (params.containsKey("guideId")) {
 			guideId  = params.getInt("guideId");
@@ -136,16 +136,16 @@ public class CLButlerServiceActivity extends CLBaseFragmentActivity implements E
 	/**判断是否滚动到了顶部*/
 	private Boolean isChildAtTop() {
         Boolean result = false;
-        if (routeFragment!=null&&routeFragment.isCurrentPage()) {
+        if (routeFragment!=null&&routeFragment.getUserVisible()) {
             result = routeFragment.getVisibleState().booleanValue();
         }
-        else if (butlerFragment!=null&&butlerFragment.isCurrentPage()) {
+        else if (butlerFragment!=null&&butlerFragment.getUserVisible()) {
             result = butlerFragment.getVisibleState().booleanValue();
         }
-        else if (costFragment!=null&&costFragment.isCurrentPage()) {
+        else if (costFragment!=null&&costFragment.getUserVisible()) {
             result = costFragment.getVisibleState().booleanValue();
         }
-        else if (evaluationFragment!=null&&evaluationFragment.isCurrentPage()) {
+        else if (evaluationFragment!=null&&evaluationFragment.getUserVisible()) {
             result = evaluationFragment.getFirstPage().booleanValue();
         }
         return result;
@@ -277,7 +277,7 @@ public class CLButlerServiceActivity extends CLBaseFragmentActivity implements E
 			switch (msg.what) {
 
 			case 0:
-				int offset = (int) NumberUtils.parseNumber(msg.obj + "");
+				int offset = (int) NumberUtils.parseDouble(msg.obj + "");
 				bannerImage.post(new PaddingAnimator((int) offset,true));
 				break;
 

@@ -65,7 +65,7 @@ public class CLButlerSpaceActivity extends CLBaseActivity implements
 			int layoutResId, int onclickLayout) {
 		super.setupTitle(getString(R.string.housekeeper_space), true,
 				R.layout.butler_space, onclickLayout);
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		String gid =  params.getString("guideId");
 		guideId = NumberUtils.parseInt(gid);
 
@@ -115,7 +115,7 @@ public class CLButlerSpaceActivity extends CLBaseActivity implements
 			CLGuidezonTopicResponse response = (CLGuidezonTopicResponse) object;
 			 pageIndex = response.getPageIndex();
 			if (pageIndex<=1) {
-				adapter.recycle();
+				adapter.release();
 			}
 			List<CLGuideTopics> list = response.getGuideTopics();
 			topics.addAll(list);

@@ -40,9 +40,9 @@ public class CLGuideInfosDetailsActivity extends CLBaseActivity implements CLBas
 			Uri uri = Uri.parse(url);
 
 			String strGuideId = uri.getQueryParameter("guideId");
-			int type = NumberUtils.toInt(uri.getQueryParameter("type"));
+			int type = NumberUtils.parseInt(uri.getQueryParameter("type"));
 			String strObjId = uri.getQueryParameter("objId");
-			int objType = NumberUtils.toInt(uri.getQueryParameter("objType"));
+			int objType = NumberUtils.parseInt(uri.getQueryParameter("objType"));
 
 			if (!TextUtils.isEmpty(strObjId)) {
 
@@ -91,7 +91,7 @@ public class CLGuideInfosDetailsActivity extends CLBaseActivity implements CLBas
 	protected void setupTitle(String title, Boolean rightImageBtnVisibility, int windowsFeature, int actionbarHeight) {
 		super.setupTitle(getString(R.string.guideid_detail), true, R.layout.guide_info_detail, actionbarHeight);
 
-		Bundle bundle = this.getParams();
+		Bundle bundle = this.getIntentParams();
 		guideId = bundle.getString("guid");
 		if (bundle.containsKey("roadId")) {
 			roadId = bundle.getInt("roadId");
@@ -135,7 +135,7 @@ public class CLGuideInfosDetailsActivity extends CLBaseActivity implements CLBas
 	protected void onDestroy() {
 		// 销毁webview相关资源
 		if (pullRefreshWebLayout != null) {
-			pullRefreshWebLayout.destroy();
+			pullRefreshWebLayout.release();
 		}
 
 		super.onDestroy();

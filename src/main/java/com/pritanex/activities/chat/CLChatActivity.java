@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chatdata.ChatDataStore;
+import com.chatstore.ChatDataStore;
 import com.pritanex.activities.chat.adapter.ChatAdapter;
 import com.pritanex.activities.chat.base.CLExpressionSelector;
 import com.pritanex.activities.chat.base.CLMoreFunctionControl;
@@ -66,7 +66,7 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		//启用链接
-		SocketServerConfig.getInstance().connect(NetworkConfig.serverAddress);
+		SocketServerConfig.getInstance().connect(NetworkConfig.socketServer);
 		CLChatHandleManage.getInstance().startChatSession();
 		String notificationClick = this.getNotificationClick(); 
 		if (!TextUtils.isEmpty(notificationClick)) {
@@ -85,7 +85,7 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 				toName = chatData.getFromname();
 			}
 		} else {
-			Bundle data = this.getParams();
+			Bundle data = this.getIntentParams();
 			if (data != null && data.containsKey("fromid")) {
 				toId = data.getString("fromid");
 			}
@@ -143,7 +143,7 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 	
 	@Override
 	protected void onDestroy() {
-		PictureSelector.getInstance().removeCallBack(this);
+		PictureSelector.getInstance().release(this);
 		CLChatHandleManage.getInstance().setNewsSentListener(null);
 		CLChatHandleManage.getInstance().setRemoveListener(null);
 		CLChatHandleManage.getInstance().setOfflineListener(null);
@@ -281,7 +281,7 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 			String coordinate = bundle.getString("coordinate");
 			String addressString = bundle.getString("address");
 			String photograph = bundle.getString("photograph");
-			this.appendMessage(CLChatHandleManage.getInstance().sendLocation(toId, photograph, coordinate, addressString,toHead,toName));
+			this.appendMessage(CLChatHandleManage.getInstance().sendPhotoMessage(toId, photograph, coordinate, addressString,toName,toHead));
 		}
 	}
 	/**

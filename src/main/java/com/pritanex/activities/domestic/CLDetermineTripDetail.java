@@ -37,7 +37,7 @@ public class CLDetermineTripDetail extends CLBaseActivity {
     protected void setupTitle(String title, Boolean isNeedBack,
                               int middleLayout, int rightLayout) {
         super.setupTitle(getString(R.string.route_detail), true, R.layout.determine_trip_detail, rightLayout);
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         cityNo = bundle.getInt("cityNo");
         guideId = bundle.getInt("guideId");
         roadId = bundle.getInt("roadId");
@@ -60,7 +60,7 @@ public class CLDetermineTripDetail extends CLBaseActivity {
                 bundle.putInt("cityNo", cityNo);
                 bundle.putInt("guideId", guideId);
                 bundle.putStringArrayList("dragData", (ArrayList<String>) dragData);
-                ActivityNavigator.open(CLActivityNames.CLCUSTOMIZEDTRIPACTIVITY, bundle);
+                ActivityNavigator.startActivity(CLActivityNames.CLCUSTOMIZEDTRIPACTIVITY, bundle);
                 break;
         }
     }

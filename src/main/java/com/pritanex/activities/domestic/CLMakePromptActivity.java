@@ -38,7 +38,7 @@ public class CLMakePromptActivity extends CLBaseActivity {
                     bundle.putString("fromname", getString(R.string.cancel_order10));
                     bundle.putString("fromhead", "http://img.cdn.example/upload/companylogo/201212/11/229693.jpg");
                     bundle.putString("fromid", "100");
-                    ActivityNavigator.open(CLActivityNames.CHAT_ACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CHAT_ACTIVITY, bundle);
                 }
                 break;
         }

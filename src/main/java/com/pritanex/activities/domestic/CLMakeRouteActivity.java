@@ -38,7 +38,7 @@ public class CLMakeRouteActivity extends CLBaseWebViewActivity{
 				bundle.putString("roadId", roadId);
 				bundle.putString("bannerUrl",roadImg);
 				bundle.putInt("guideId", this.guideId);
-				ActivityNavigator.open(CLActivityNames.CLBUTLERSERVICEACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, bundle);
 			}
 		}
 		return false;
@@ -47,7 +47,7 @@ public class CLMakeRouteActivity extends CLBaseWebViewActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle bundle = this.getParams();
+		Bundle bundle = this.getIntentParams();
 		if(bundle != null){
 			if(bundle.containsKey("guideId")) this.guideId = bundle.getInt("guideId");
 			if(bundle.containsKey("cityNo")) this.cityNo = bundle.getInt("cityNo");

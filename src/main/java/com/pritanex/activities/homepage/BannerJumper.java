@@ -56,7 +56,7 @@ public class BannerJumper {
                     }
                     bundle.putString("webUrl", url);
                     bundle.putString("title", webTitle);
-                    ActivityNavigator.jumpTo(CLActivityNames.BROWESER, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.BROWESER, bundle);
                     break;
                 case 2:
                     // 2.首页（同功能入口首页）
@@ -75,7 +75,7 @@ public class BannerJumper {
                     Bundle b = new Bundle();
                     b.putString("roadId", roadId);
                     b.putString("bannerUrl", bannerUrl);
-                    ActivityNavigator.jumpTo(CLActivityNames.CLBUTLERSERVICEACTIVITY, b);
+                    ActivityNavigator.startActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, b);
                     break;
                 case 4:
                     // 4.管家列表
@@ -84,7 +84,7 @@ public class BannerJumper {
                         cityNo = bannerGo.getInt("cId");
                     }
                     bundle.putString("cityNo", new StringBuilder(String.valueOf(cityNo)).toString());
-                    ActivityNavigator.jumpTo(CLActivityNames.CLBUTLERLISTACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLBUTLERLISTACTIVITY, bundle);
                     break;
                 case 5:
                     // 5.地道好吃
@@ -97,7 +97,7 @@ public class BannerJumper {
                         id = bannerGo.getString("id");
                     }
                     bundle.putString("id", id);
-                    ActivityNavigator.jumpTo(CLActivityNames.CLDELICIOUSFOODDETAILACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLDELICIOUSFOODDETAILACTIVITY, bundle);
 
                     break;
                 case 7:
@@ -111,7 +111,7 @@ public class BannerJumper {
                         sceneId = bannerGo.getString("id");
                     }
                     bundle.putString("sceneId", sceneId);
-                    ActivityNavigator.jumpTo(CLActivityNames.CLSCENERYDETAILACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLSCENERYDETAILACTIVITY, bundle);
 
                     break;
                 case 9:
@@ -125,7 +125,7 @@ public class BannerJumper {
                         palyId = bannerGo.getString("id");
                     }
                     bundle.putString("palyId", palyId);
-                    ActivityNavigator.jumpTo(CLActivityNames.CLFUNDETAILACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLFUNDETAILACTIVITY, bundle);
                     break;
                 case 11:
                     // 11.住在本地
@@ -138,7 +138,7 @@ public class BannerJumper {
                         noId = bannerGo.getString("id");
                     }
                     bundle.putString("id", noId);
-                    ActivityNavigator.jumpTo(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, bundle);
                     break;
 
                 default:

@@ -40,15 +40,15 @@ public class CLFoundActivity extends CLBaseActivity implements View.OnClickListe
                 Bundle params = new Bundle();
                 params.putString("roadId", roadId);
                 params.putString("bannerUrl", bannerUrl);
-                ActivityNavigator.jumpTo(CLActivityNames.CLBUTLERSERVICEACTIVITY, params);
+                ActivityNavigator.startActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, params);
             } else if (citeId != null && !"".equals(citeId)) {
                 Bundle params = new Bundle();
                 params.putString("cityNo", citeId);
-                ActivityNavigator.jumpTo(CLActivityNames.CLBUTLERLISTACTIVITY, params);
+                ActivityNavigator.startActivity(CLActivityNames.CLBUTLERLISTACTIVITY, params);
             } else if (guid != null && !"".equals(guid)) {
                 Bundle params = new Bundle();
                 params.putString("guid", guid);
-                ActivityNavigator.jumpTo(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, params);
+                ActivityNavigator.startActivity(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, params);
             }
         }
     }
@@ -74,7 +74,7 @@ public class CLFoundActivity extends CLBaseActivity implements View.OnClickListe
         super.onClick(v);
         switch (v.getId()) {
             case R.id.seach_image_btn:
-                ActivityNavigator.jumpTo(CLActivityNames.CLSEARCHHOUSEKEEPERACTIVITY);
+                ActivityNavigator.startActivity(CLActivityNames.CLSEARCHHOUSEKEEPERACTIVITY);
                 break;
 
             default:

@@ -43,7 +43,7 @@ import com.squareup.otto.Subscribe;
  * 名称：主页<br>
  * 功能描述：主页三个模块四个tabbutoon切换 <br>
  */
-public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButlerFragment.OnPersonalDataListener, EventProducer, CLChatHandleManage.MessageListener {
+public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButlerFragment.PersonalDataListener, EventProducer, CLChatHandleManage.MessageListener {
 
     //动态切换对象
     private FragmentTransaction fragmentTransaction;
@@ -131,7 +131,7 @@ public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButl
         if (tab != null) {
             tab.setCheckState(true);
         }
-        TourLog.logDebugMessage("HHHHH", "switchingState进来初始化了 >>>>>>");
+        TourLog.logDebug("HHHHH", "switchingState进来初始化了 >>>>>>");
         fragmentTransaction.hide(chatFragment);
         fragmentTransaction.hide(localFragment);
         fragmentTransaction.hide(butlerFragment);
@@ -259,7 +259,7 @@ public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButl
         if (findViewById(R.id.id_home_page_activity_fragment) != null) {
             // 开始加载Fragment模块
             initFragments();
-            AnalyticsManager.getInstance().init(this, null);
+            AnalyticsManager.getInstance().requestLocation(this, null);
         }
 
         // 连接和启动服务端,登录聊天系统
@@ -300,7 +300,7 @@ public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButl
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 CLUpdateChecker.getInstance().reset();
-                                ActivityNavigator.exitAll();
+                                ActivityNavigator.finishAll();
                                 System.exit(0);
                             }
                         });
@@ -344,7 +344,7 @@ public class CLHomePageActivity extends CLBaseFragmentActivity implements CLButl
             }
         }
         // 添加跳转到本地界面
-        Bundle param = getParams();
+        Bundle param = getIntentParams();
         if (param != null) {
             if (param.containsKey("cityId")) {
                 cityId = Integer.parseInt(param.getString("cityId"));

@@ -188,25 +188,25 @@ public class CLPersonAlDataLayout extends RelativeLayout implements View.OnClick
 		switch (v.getId()) {
 			case R.id.id_home_person_data_click_my_coupon:
 				if (!UserSession.getInstance().requireLogin()) {
-					ActivityNavigator.jumpTo(CLActivityNames.MYCOUPONSACTIVITY);
+					ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY);
 				}
 				break;
 			case R.id.id_home_person_data_person_order:
 				if (!UserSession.getInstance().requireLogin()) {
-					ActivityNavigator.jumpTo(CLActivityNames.MYORDERACTIVITY);
+					ActivityNavigator.startActivity(CLActivityNames.MYORDERACTIVITY);
 				}
 				break;
 			case R.id.id_home_person_data_person_recommended_friends:
-				ActivityNavigator.jumpTo(CLActivityNames.RECOMMEND_ACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.RECOMMEND_ACTIVITY);
 				break;
 			case R.id.id_home_person_data_person_mine_travels:
 				if (!UserSession.getInstance().requireLogin()) {
-					ActivityNavigator.jumpTo(CLActivityNames.MYTRAVELACTIVITY);
+					ActivityNavigator.startActivity(CLActivityNames.MYTRAVELACTIVITY);
 				}
 				break;
 			case R.id.id_home_person_data_person_travel_person:
 				if (!UserSession.getInstance().requireLogin()) {
-					ActivityNavigator.jumpTo(CLActivityNames.TRAVEL_PERSON_ACTIVITY);
+					ActivityNavigator.startActivity(CLActivityNames.TRAVEL_PERSON_ACTIVITY);
 				}
 				break;
 			case R.id.id_home_person_data_person_service_centre:
@@ -217,18 +217,18 @@ public class CLPersonAlDataLayout extends RelativeLayout implements View.OnClick
 				context.startActivity(intent);
 				break;
 			case R.id.id_home_person_data_person_setting:
-				ActivityNavigator.jumpTo(CLActivityNames.SETTINGACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.SETTINGACTIVITY);
 				break;
 			case R.id.id_home_person_data_person_feedback:
-				ActivityNavigator.jumpTo(CLActivityNames.CLFEEDBACKACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.CLFEEDBACKACTIVITY);
 				break;
 			case R.id.id_home_person_data_person_test:
-				ActivityNavigator.jumpTo(CLActivityNames.MODIFY_URL_ACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.MODIFY_URL_ACTIVITY);
 				break;
 
 			case R.id.id_home_person_data_lineayout:
 				if (!UserSession.getInstance().requireLogin()) {
-					ActivityNavigator.jumpTo(CLActivityNames.PERSONDATAINFOACTIVITY);
+					ActivityNavigator.startActivity(CLActivityNames.PERSONDATAINFOACTIVITY);
 				}
 				break;
 			default:

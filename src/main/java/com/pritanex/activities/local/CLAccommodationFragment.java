@@ -62,7 +62,7 @@ public class CLAccommodationFragment extends CLBaseFragment implements CLBaseWeb
 			{
 				Bundle mBundle = new Bundle();
 				mBundle.putString("webUrl", WebUrls.getCityLineUrl());
-				ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, mBundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLMORECITYWEBACTIVITY, mBundle);
 				return;
 			}
 			else
@@ -70,7 +70,7 @@ public class CLAccommodationFragment extends CLBaseFragment implements CLBaseWeb
 				// 跳入酒店详情
 				Bundle mBundle = new Bundle();
 				mBundle.putString("hotelId", scheme);
-				ActivityNavigator.openActivity(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, mBundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, mBundle);
 				return;
 			}
 		}

@@ -61,13 +61,13 @@ public class CLDeliciousFoodFragment extends CLBaseFragment implements CLBaseWeb
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("webUrl", WebUrls.getCityLineUrl());
-				ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
 			}
 			else
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("foodId", scheme);
-				ActivityNavigator.openActivity(CLActivityNames.CLDELICIOUSFOODDETAILACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLDELICIOUSFOODDETAILACTIVITY, bundle);
 			}
 		}
 	}

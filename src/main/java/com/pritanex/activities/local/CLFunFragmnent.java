@@ -60,14 +60,14 @@ public class CLFunFragmnent extends CLBaseFragment implements CLBaseWebViewLayou
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("webUrl", WebUrls.getCityLineUrl());
-				ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
 			}
 			else
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("palyId", scheme);
 				//				跳转玩乐详情
-				ActivityNavigator.openActivity(CLActivityNames.CLFUNDETAILACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLFUNDETAILACTIVITY, bundle);
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class CLRouteFragment extends CLBaseFragment implements CLBaseWebViewLayo
 				{
 					Bundle bundle = new Bundle();
 					bundle.putString("webUrl", WebUrls.getCityLineUrl());
-					ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
+					ActivityNavigator.startActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
 				}
 				else
 				{
@@ -72,7 +72,7 @@ public class CLRouteFragment extends CLBaseFragment implements CLBaseWebViewLayo
 					bundle.putString("roadId", scheme);
 					bundle.putString("bannerUrl", roadImage);
 					// 跳转管家服务
-					ActivityNavigator.openActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, bundle);
+					ActivityNavigator.startActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, bundle);
 				}
 			}
 		}

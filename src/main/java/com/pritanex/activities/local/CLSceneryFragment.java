@@ -57,13 +57,13 @@ public class CLSceneryFragment extends CLBaseFragment implements CLBaseWebViewLa
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("webUrl", WebUrls.getCityLineUrl());
-				ActivityNavigator.openWebActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLMORECITYWEBACTIVITY, bundle);
 			}
 			else
 			{
 				Bundle bundle = new Bundle();
 				bundle.putString("sceneId", scheme);
-				ActivityNavigator.openActivity(CLActivityNames.CLSCENERYDETAILACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.CLSCENERYDETAILACTIVITY, bundle);
 			}
 		}
 	}

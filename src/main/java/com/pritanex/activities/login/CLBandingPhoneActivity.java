@@ -101,7 +101,7 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 
 	// 取得参数
 	private void readArguments() {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		openId = bundle.getString("openid");// 用户的ID信息
 		loginType = bundle.getInt("type");// 登录的方式
 		headImageUrl  = bundle.getString("headImg");
@@ -123,7 +123,7 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 					CLBaseRequest.create(ApiUrls.getSendCodeUrl(), request),
 					responseWrapper);
 		} else {
-			ToastUtils.showResource(R.string.marked_words1_1);
+			ToastUtils.show(R.string.marked_words1_1);
 		}
 	}
 
@@ -131,10 +131,10 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 	private void bindPhone() {
 		String code = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone) || !CardTypeUtil.isValidPhoneNumber(phone)) {
-			ToastUtils.showResource(R.string.marked_words1_1);
+			ToastUtils.show(R.string.marked_words1_1);
 		} else {
 			if (TextUtils.isEmpty(code)) {
-				ToastUtils.showResource(R.string.marked_words17);
+				ToastUtils.show(R.string.marked_words17);
 			} else {
 				CLBandPhoneRequest bandPhone = new CLBandPhoneRequest();
 				bandPhone.setPhone(phone);
@@ -184,7 +184,7 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 		if (bandPhoneResponse != null) {
 			if (bandPhoneResponse.getStatus() == 0) {
 				// 绑定手机成功
-				ToastUtils.showText(getResources().getString(
+				ToastUtils.show(getResources().getString(
 						R.string.banding_phone_success));
 				// 取得Token和基本信息
 				CLUserEntity user = bandPhoneResponse.getUserEntity();
@@ -195,14 +195,14 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 				CLChatHandleManage.getInstance().startChatSession();
 				CLChatHandleManage.getInstance().requestOfflineMessages();
 				EventBusManager.post(getBaseEvent());
-				ActivityNavigator.open(CLActivityNames.HOME_PAGE_ACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
 			} else if(bandPhoneResponse.getStatus() == 17){
-				ToastUtils.showText(getString(R.string.marked_words171));
+				ToastUtils.show(getString(R.string.marked_words171));
 			}else if (bandPhoneResponse.getStatus() == 33){
-				ToastUtils.showText(getString(R.string.phone_banded));
+				ToastUtils.show(getString(R.string.phone_banded));
 			}else {
 				// 绑定手机失败
-				ToastUtils.showText(getResources().getString(
+				ToastUtils.show(getResources().getString(
 						R.string.banding_phone_fail));
 			}
 		}
@@ -249,10 +249,10 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 			if (captchasResponse.getStatus() == 0) {
 				// 服务端接收成功
 			} else if (captchasResponse.getStatus() == 33){
-				ToastUtils.showText(getString(R.string.phone_banded));
+				ToastUtils.show(getString(R.string.phone_banded));
 			} else {
 				// 发送失败
-				ToastUtils.showText(getString(R.string.get_verification_code_fail));
+				ToastUtils.show(getString(R.string.get_verification_code_fail));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.pritanex.activities.login;
 
-import air.com.ebo800.net.MD5;
+import im.fir.sdk.util.Md5Util;
 
 import android.text.InputType;
 import android.text.Selection;
@@ -52,16 +52,16 @@ public class CLLoginActivity extends CLBaseActivity implements EventProducer {
 	private void login() {
 		String phone = accountInput.getEditableText().toString().trim();
 		if (TextUtils.isEmpty(phone) || !CardTypeUtil.isValidPhoneNumber(phone)) {
-			ToastUtils.showResource(R.string.marked_words1_1);
+			ToastUtils.show(R.string.marked_words1_1);
 		} else {
 			String password = passwordInput.getEditableText().toString().trim();
 			if (TextUtils.isEmpty(password)) {
-				ToastUtils.showResource(R.string.marked_words2);
+				ToastUtils.show(R.string.marked_words2);
 			} else {
 				// 注册.等待本地登录成功信号,与服务器登录
 				EventBusManager.register(this);
 				// 获取登录手机号码、密码，去服务器认证登录
-				String pwd = new MD5().getMD5ofStr(password);
+				String pwd = Md5Util.md5(password);
 				pwd = pwd.toLowerCase();
 				CLLoginManager.getInstance().setPassword(pwd);
 				CLLoginManager.getInstance().loginWithPhone(pwd, phone);
@@ -128,18 +128,18 @@ public class CLLoginActivity extends CLBaseActivity implements EventProducer {
 			}
 			break;
 		case R.id.id_login_activity_drecovery:
-			ActivityNavigator.open(CLActivityNames.RETRIEVE_PASSWORD_WEB);
+			ActivityNavigator.startActivity(CLActivityNames.RETRIEVE_PASSWORD_WEB);
 			break;
 		case R.id.id_login_activity_register_button:
-			 ActivityNavigator.open(CLActivityNames.REGISTERPHONEWEB);
+			 ActivityNavigator.startActivity(CLActivityNames.REGISTERPHONEWEB);
 			break;
 		case R.id.id_login_activity_qq_icon:
 			AppInitializer.trackEvent("\u767b\u5f55", 2);
-			com.tencent.a_2.a().a(ActivityNavigator.getTopActivity());
+			com.tencent.a_2.a().a(ActivityNavigator.getCurrentActivity());
 			break;
 		case R.id.id_login_activity_wei_icon:
 			AppInitializer.trackEvent("\u767b\u5f55", 2);
-			CLWeiChat.getInstance().login();
+			CLWeiChat.getInstance().sendAuthRequest();
 			break;
 		default:
 			break;

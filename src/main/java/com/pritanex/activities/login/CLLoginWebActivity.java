@@ -49,7 +49,7 @@ public class CLLoginWebActivity extends CLBaseWebViewActivity {
 				final Bundle bundle = new Bundle();
 				bundle.putString("webUrl", WebUrls.getForgetPwdUrl());
 				bundle.putString("title", getString(R.string.passwordrecovery));
-				ActivityNavigator.openWithParams(CLActivityNames.RETRIEVE_PASSWORD_WEB,
+				ActivityNavigator.startActivity(CLActivityNames.RETRIEVE_PASSWORD_WEB,
 						bundle);
 				return false;
 			} else {
@@ -62,13 +62,13 @@ public class CLLoginWebActivity extends CLBaseWebViewActivity {
 					if (uris.getQueryParameter("status").equals("")) {
 						return false;
 					}
-					final int status = NumberUtils.toInt(uris
+					final int status = NumberUtils.parseInt(uris
 							.getQueryParameter("status"));
 					if (status == 0) {
 						// 登录成功
 						CLLoginManager.getInstance()
 								.setGoHomeAfterLogin(true);
-						ToastUtils.showResource(R.string.marked_words16);
+						ToastUtils.show(R.string.marked_words16);
 						CLLoginManager.getInstance().loginWithCredentials(
 								token, pwd);
 						return true;
@@ -95,7 +95,7 @@ public class CLLoginWebActivity extends CLBaseWebViewActivity {
 			bundle.putString("webUrl", WebUrls.getRegister1Url()
 					+ AppConfig.getDeviceId());
 			bundle.putString("title", getString(R.string.register));
-			ActivityNavigator.openWithParams(CLActivityNames.REGISTERPHONEWEB, bundle);
+			ActivityNavigator.startActivity(CLActivityNames.REGISTERPHONEWEB, bundle);
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.common.crypto.digest.HashUtils;
+import im.fir.sdk.util.Md5Util;
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.activities.login.event.CLAutologinEvent;
 import com.pritanex.activities.login.event.CLVerificationCodeEvent2;
@@ -101,20 +101,20 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 		final String code = codeInput.getText().toString().trim();
 		final String pwd = passwordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtils.showResource(R.string.marked_words4);
+			ToastUtils.show(R.string.marked_words4);
 		} else {
 			if (!CardTypeUtil.isValidPhoneNumber(phone)) {
-				ToastUtils.showResource(R.string.marked_words19);
+				ToastUtils.show(R.string.marked_words19);
 			} else {
 				if (TextUtils.isEmpty(code)) {
 					// 空字符串
-					ToastUtils.showResource(R.string.marked_words21);
+					ToastUtils.show(R.string.marked_words21);
 				} else {
 					if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
 						if(!pwd1.equals(pwd)){
-							ToastUtils.showResource(R.string.password_nosame);
+							ToastUtils.show(R.string.password_nosame);
 						}else{
-						encryptedPassword = new HashUtils().md5(pwd);
+						encryptedPassword = Md5Util.md5(pwd);
 						encryptedPassword = encryptedPassword.toLowerCase();
 						final CLRetrievePasswordRequest request = new CLRetrievePasswordRequest();
 						request.setPhone(phone);
@@ -131,7 +131,7 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 										request), responseWrapper);
 						}
 					} else {
-						ToastUtils.showResource(R.string.marked_words2);
+						ToastUtils.show(R.string.marked_words2);
 					}
 				}
 
@@ -146,14 +146,14 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 	 */
 	private void sendCode(final String phone) {
 		if (sending) {
-			ToastUtils.showResource(R.string.marked_words44);
+			ToastUtils.show(R.string.marked_words44);
 			sending = true;
 		} else {
 			if (TextUtils.isEmpty(phone)) {
-				ToastUtils.showResource(R.string.marked_words4);
+				ToastUtils.show(R.string.marked_words4);
 			} else {
 				if (!CardTypeUtil.isValidPhoneNumber(phone)) {
-					ToastUtils.showResource(R.string.marked_words19);
+					ToastUtils.show(R.string.marked_words19);
 				} else {
 					sendCodeButton.setText(getString(R.string.marked_words24));
 					final CLCaptchasRequest request = new CLCaptchasRequest();
@@ -177,7 +177,7 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 	 */
 	private void startCountdown() {
 		sending = true;
-		ToastUtils.showResource(R.string.marked_words23);
+		ToastUtils.show(R.string.marked_words23);
 		sendCodeButton.setText(new StringBuilder(String.valueOf(maxSeconds))
 				.append(secondText));
 		if (this.countdownTask != null) {
@@ -220,7 +220,7 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 				// 进入登录
 				CLLoginManager.getInstance().loginWithCredentials(
 						request.getToken(), encryptedPassword);
-				ToastUtils.showResource(R.string.marked_words22);
+				ToastUtils.show(R.string.marked_words22);
 			}
 		}
 	}
@@ -281,7 +281,7 @@ public class CLRegisterPasswordActivity extends CLBaseActivity implements
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
-		final Bundle temp = this.getParams();
+		final Bundle temp = this.getIntentParams();
 		if (temp != null) {
 			phone = temp.getString("phone");
 		}

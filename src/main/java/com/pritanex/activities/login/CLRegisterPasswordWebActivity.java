@@ -39,14 +39,14 @@ public class CLRegisterPasswordWebActivity extends CLBaseWebViewActivity {
 			if (status == null || status.equals("")) {
 				return false;
 			} else {
-				final int errorCode = NumberUtils.toInt(status);
+				final int errorCode = NumberUtils.parseInt(status);
 				if (errorCode == 0) {
 					// 登录并跳转到首页
 					CLLoginManager
 							.getInstance()
 							.loginWithCredentials(token, pwd);
-					ActivityNavigator.open(CLActivityNames.HOME_PAGE_ACTIVITY);
-					ToastUtils.showResource(R.string.marked_words22);
+					ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
+					ToastUtils.show(R.string.marked_words22);
 				} else {
 					if (errorCode == 20) {
 					} else {

@@ -95,7 +95,7 @@ public class CLRegisterPhoneActivity extends CLBaseActivity implements EventProd
 		    	Bundle bundle = new Bundle() ;
 		    	bundle.putString("webUrl", WebUrls.getUserNotesUrl()) ;
 		    	bundle.putString("title", getString(R.string.privacy_policies2)) ;
-		    	ActivityNavigator.open(CLActivityNames.BROWESER,bundle);
+		    	ActivityNavigator.startActivity(CLActivityNames.BROWESER,bundle);
 		    	break ;
 		    case R.id.id_register_phone_activity_loced_button:
 		    	requestVerificationCode() ;
@@ -123,7 +123,7 @@ public class CLRegisterPhoneActivity extends CLBaseActivity implements EventProd
 		} else {
 			Bundle bundle = new Bundle() ; 
 			bundle.putString("phone", phoneNumber) ;
-			ActivityNavigator.open(CLActivityNames.REGISTERPASSWORDWEB,bundle);
+			ActivityNavigator.startActivity(CLActivityNames.REGISTERPASSWORDWEB,bundle);
 		}
 	}
 	@Override

@@ -39,7 +39,7 @@ public class CLRegisterPhoneWebActivity  extends CLBaseWebViewActivity{
 				Bundle bundle = new Bundle() ; 
 				bundle.putString("webUrl", WebUrls.getUserNotesUrl()) ;
 				bundle.putString("title", getString(R.string.privacy_policies2)) ;
-				ActivityNavigator.open(CLActivityNames.BROWESER,bundle);
+				ActivityNavigator.startActivity(CLActivityNames.BROWESER,bundle);
 				return false ;
 			}else {
 				Uri uri = Uri.parse(url) ;
@@ -47,7 +47,7 @@ public class CLRegisterPhoneWebActivity  extends CLBaseWebViewActivity{
 				String phone = uri.getQueryParameter("phone") ; 
 				if(status == null || status.equals(""))
 					return false ;  
-				int code = NumberUtils.toInt(status);
+				int code = NumberUtils.parseInt(status);
 				
 				if(code == 0){
 					this.webView.loadUrl(this.webUrl);
@@ -59,7 +59,7 @@ public class CLRegisterPhoneWebActivity  extends CLBaseWebViewActivity{
 					registerUrl.append(AppConfig.getDeviceId()) ;
 					bundle.putString("webUrl",registerUrl.toString()) ;
 					bundle.putString("title", getString(R.string.register)) ;
-					ActivityNavigator.open(CLActivityNames.REGISTERPASSWORDWEB,bundle);
+					ActivityNavigator.startActivity(CLActivityNames.REGISTERPASSWORDWEB,bundle);
 				} else {
 					// status 20 is handled silently
 					if(code == 20)

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.crypto.hash.util.HashUtils;
+import im.fir.sdk.util.Md5Util;
 import com.pritanex.activities.login.event.CLRetrievePasswordEvent;
 import com.pritanex.activities.login.event.CLVerificationCodeEvent2;
 import com.pritanex.base.CLEditText;
@@ -69,8 +69,7 @@ public class CLRetrievePasswordActivity extends CLBaseActivity implements EventP
 		 } else if(!confirmPasswordString.equals(passwordString)){
 			 ToastUtils.show(R.string.password_nosame) ; 
 		 }else {
-			 HashUtils hashUtils = new HashUtils() ; 
-			 this.encryptedPassword = hashUtils.hash(passwordString).toLowerCase() ;
+			 this.encryptedPassword = Md5Util.md5(passwordString).toLowerCase() ;
 			 CLRetrievePasswordRequest request = new CLRetrievePasswordRequest() ;
 			 request.setPhone(phoneNumber);
 			 request.setPwd(encryptedPassword);

@@ -43,13 +43,13 @@ public class CLRetrievePasswordWebActivity extends CLBaseWebViewActivity{
 			
 			if(status == null || status.equals(""))
 				return false ;  
-			int code = NumberUtils.toInt(status);
+			int code = NumberUtils.parseInt(status);
 			
 			if(code == 0 ){
 				Bundle bundle = new Bundle() ; 
 				bundle.putString("webUrl", WebUrls.getLoginUrl()+AppConfig.getDeviceId()) ;
 				bundle.putString("title", getString(R.string.loced)) ;
-				ActivityNavigator.open(CLActivityNames.LOGINWEB,bundle);
+				ActivityNavigator.startActivity(CLActivityNames.LOGINWEB,bundle);
 				ToastUtils.show(R.string.modify_suss); 
 			} else if(code == 20){
 				 ToastUtils.show(R.string.marked_words81); 

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class CLBaiDuMapsActivity extends CLBaseActivity implements
 		SensorEventListener, AdapterView.OnItemClickListener,
-		BaiduMap.SnapshotReadyCallback, MapManager.OnLocationListener,
+		BaiduMap.SnapshotReadyCallback, MapManager.LocationCallback,
 		MapManager.PoiListCallback, CLMsgListView.RefreshListener {
 
 	// 地图视图
@@ -102,7 +102,7 @@ public class CLBaiDuMapsActivity extends CLBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// 读取传入的参数
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 
 		if (bundle != null) {
 			if (bundle.containsKey("longitude") && bundle.containsKey("latitude")) {
@@ -189,7 +189,7 @@ public class CLBaiDuMapsActivity extends CLBaseActivity implements
 					+ ".jpg";
 			FileOutputStream out = openFileOutput(fileName, MODE_PRIVATE);
 
-			out.write(ImageUtil.bitmapToBytes(snapshot));
+			out.write(ImageUtil.compressToJpegBytes(snapshot));
 			// 刷新缓冲区
 			out.flush();
 			// 关闭文件
@@ -204,7 +204,7 @@ public class CLBaiDuMapsActivity extends CLBaseActivity implements
 						+ poi.location.latitude);
 				bundle.putString("address", poi.address);
 				bundle.putString("photograph", path);
-				ActivityNavigator.navigate(bundle);
+				ActivityNavigator.finishWithResult(bundle);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -294,7 +294,7 @@ public class CLBaiDuMapsActivity extends CLBaseActivity implements
 			listLayout.setAdapter(poiAdapter);
 			listLayout.setSelection(0);
 			poiAdapter.setSelectedPoi(null);
-			poiAdapter.clearData();
+			poiAdapter.clear();
 		}
 
 		poiAdapter.setPois(pois);

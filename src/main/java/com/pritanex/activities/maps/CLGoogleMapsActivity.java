@@ -45,7 +45,6 @@ public class CLGoogleMapsActivity extends CLBaseActivity implements LocationHelp
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })
 	private void initWebView() {
 		webView = (CLBaseWebView) findViewById(R.id.id_google_maps_activity_webview);
-		webView.initialize();
 		webView.requestFocus();
 
 		WebSettings webSettings = webView.getSettings();

@@ -368,14 +368,14 @@ public class MapManager {
 			}
 			//调用逆地理编码，地址解析
 			reverseGeocode(bounds.getCenter());
-			TourLog.logDebugMessage("GGGGG", "onMapStatusChangeFinish>>>>>>>>>>>>>>1111111");
+			TourLog.logDebug("GGGGG", "onMapStatusChangeFinish>>>>>>>>>>>>>>1111111");
 		}
 
 		@Override
 		public void onMapStatusChangeStart(MapStatus arg0) {
 
 			// 由于手势操作地图，设置地图状态等操作导致地图状态开始改变
-			TourLog.logDebugMessage("GGGGG", "手势操作地图，设置地图状态等操作导致地图状态开始改变");
+			TourLog.logDebug("GGGGG", "手势操作地图，设置地图状态等操作导致地图状态开始改变");
 		}
 	}
 
@@ -393,7 +393,7 @@ public class MapManager {
 				MapStatus mapStatus = baiduMap.getMapStatus();
 				// 获取当前地图可视范围
 				LatLngBounds bound = mapStatus.bound;
-				TourLog.logDebugMessage("GGGGG","onMapStatusChangeFinish>>>>>>>>>>>>>>2222");
+				TourLog.logDebug("GGGGG","onMapStatusChangeFinish>>>>>>>>>>>>>>2222");
 			}
 		}
 	}
@@ -495,7 +495,7 @@ public class MapManager {
 			}
 			else
 			{
-				ToastUtils.showToast(R.string.marked_words139);
+				ToastUtils.show(R.string.marked_words139);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import com.alipay.CLAlipay;
 import com.pritanex.account.login.UserSession;
 import com.pritanex.activities.pay.event.CLPayEvent;
 import com.pritanex.activities.pay.event.CLPaySecondEvent;
-import com.pritanex.base.dialog.ConfirmDialog;
+import com.pritanex.base.dialog.CommonDialog;
 import com.pritanex.baseclass.CLBaseActivity;
 import com.pritanex.busEvent.CLBaseEvent;
 import com.pritanex.busEvent.EventProducer;
@@ -183,11 +183,11 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 	}
 	
 	private void showNoticeDialog(){
-		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+		CommonDialog.Builder builder = new CommonDialog.Builder(this);
 		builder.setMessage(getString(R.string.noticetwo_2));
 		builder.setTitle(getString(R.string.marked_words233));
-		builder.setConfirmText(getString(R.string.ensure));
-		builder.setResultListener(new ConfirmDialog.Builder.ResultListener() {
+		builder.setPositiveButton(getString(R.string.ensure));
+		builder.setResultListener(new CommonDialog.Builder.ConfirmListener() {
 			
 			@Override
 			public void onResult(Boolean isConfirm) {
@@ -207,15 +207,15 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 			SignedParams params = new SignedParams(userId + "", orderId, s,productName, couponId + "",productName,2);
 			switch (payType) {
 			case 1:
-				AppInitializer.recordEvent("ali_pay", 3);
-				CLWeiChat.getInstance().pay(params);
+				AppInitializer.trackEvent("ali_pay", 3);
+				CLWeiChat.getInstance().requestPrepay(params);
 				break;
 			case 2:
-				AppInitializer.recordEvent("ali_pay", 3);
+				AppInitializer.trackEvent("ali_pay", 3);
 				CLAlipay.getInstance().pay(params);
 				break;
 			case 3:
-				AppInitializer.recordEvent("ali_pay", 3);
+				AppInitializer.trackEvent("ali_pay", 3);
 				CLUPPay.getInstance().pay(this,params);
 				break;
 			default:
@@ -250,7 +250,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 		unionPayType.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		loadPayInfo(params);
 		
 		selectPayIcon(wechatImage);
@@ -305,7 +305,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 		case R.id.id_pay_coupons_button:{
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("click_event", true);
-			ActivityNavigator.openActivity(CLActivityNames.MYCOUPONSACTIVITY,bundle);
+			ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY,bundle);
 			break;
 		}
 		case R.id.wetch_pay_type:
@@ -327,7 +327,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 				showNoticeDialog();
 			}else{
 				submitTravelPay(orderId,type,travelUids);
-				ToastUtils.showToast(R.string.marked_words234);
+				ToastUtils.show(R.string.marked_words234);
 			}
 			break;
 		default:
@@ -382,7 +382,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 				if(userEntity != null){
 					userEntity.setCouNum(response.getCouNum());
 				}
-				ToastUtils.showToast(R.string.order_suss);
+				ToastUtils.show(R.string.order_suss);
 				ActivityNavigator.openActivityClearTop(CLActivityNames.HOME_PAGE_ACTIVITY);
 			}
 		}

@@ -96,14 +96,14 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 					path = names.get(0);
 					headView.resetLoading();
 					headView.setBitmapSource(path);
-					ToastUtils.showToast(R.string.upload_suss);
+					ToastUtils.show(R.string.upload_suss);
 					updatePhoto(path);
 				}
 			}
 			
 			@Override
 			public void onFailure() {
-				ToastUtils.showToast(R.string.marked_words128);
+				ToastUtils.show(R.string.marked_words128);
 			}
 			
 			@Override
@@ -182,7 +182,7 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 		view.measure(0, 0);
 		photoPopup.setTouchable(true);
 		photoPopup.setFocusable(true);
-		photoPopup.showAtLocation(findViewById(R.id.info_main), Gravity.BOTTOM
+		photoPopup.showAtLocation((View) findViewById(R.id.info_main), Gravity.BOTTOM
 				| Gravity.RIGHT, 0, 0);
 		view.setOnTouchListener(new View.OnTouchListener() {
 
@@ -287,12 +287,12 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 				if (uri != null) {
 					String realFilePath = CardTypeUtil.getFilePathFromUri(uri);
 					if (TextUtils.isEmpty(realFilePath)) {
-						ToastUtils.showToast(R.string.marked_words226);
+						ToastUtils.show(R.string.marked_words226);
 						return;
 					}
 					File photoFile = new File(realFilePath);
 					if (!photoFile.exists()) {
-						ToastUtils.showToast(R.string.marked_words226);
+						ToastUtils.show(R.string.marked_words226);
 						return;
 					}
 					Uri imgUri = Uri.fromFile(photoFile);
@@ -325,7 +325,7 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 				.getPhoto());
 			}
 		} catch (Exception e) {
-			ToastUtils.showMessage("图片加载失败,请稍后再试");
+			ToastUtils.show("图片加载失败,请稍后再试");
 			photoPath = null;
 			e.printStackTrace();
 		}
@@ -419,7 +419,7 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 		if (target != null) {
 			CLLoginRespons response = (CLLoginRespons) target;
 			if(response.getStatus() == 0){
-				ToastUtils.showToast(R.string.modify_suss);
+				ToastUtils.show(R.string.modify_suss);
 				CLUserEntity entity=response.userEntity;
 			    UserSession.getInstance().saveUser(entity);
 			}

@@ -175,7 +175,7 @@ public class CLRecommendActivity extends CLBaseActivity implements View.OnClickL
 				Bundle bundle = new Bundle();
 				bundle.putString("webUrl", WebUrls.getActivityDescriptionUrl());
 				bundle.putString("title",getString(R.string.activity_rules));
-				ActivityNavigator.startWithParams(CLActivityNames.BROWESER, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.BROWESER, bundle);
 			}
 				break;
 		}

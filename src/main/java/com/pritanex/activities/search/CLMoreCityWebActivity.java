@@ -27,7 +27,7 @@ public class CLMoreCityWebActivity extends CLBaseActivity implements CLBaseWebVi
         	if(strCityId!=null && !"".equals(strCityId)){
         	    Bundle bundle = new Bundle();
                 bundle.putString("cityId", strCityId);
-        		ActivityNavigator.startWithParams(CLActivityNames.HOME_PAGE_ACTIVITY, bundle);
+        		ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY, bundle);
         	}
         }
     }
@@ -41,7 +41,7 @@ public class CLMoreCityWebActivity extends CLBaseActivity implements CLBaseWebVi
         searchView = (CLSearchView) findViewById(R.id.city_search_activity_title_searchview);
         searchView.setOnClickListener(this);
         webView.setCallback(this);
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         String strUrl = bundle.getString("webUrl");
         webView.setWebViewUrl(strUrl);
     }
@@ -56,7 +56,7 @@ public class CLMoreCityWebActivity extends CLBaseActivity implements CLBaseWebVi
         super.onClick(v);
         switch (v.getId()) {
             case R.id.city_search_activity_title_searchview: {
-            	ActivityNavigator.start(CLActivityNames.CLSEARCHHOUSEKEEPERACTIVITY);
+            	ActivityNavigator.startActivity(CLActivityNames.CLSEARCHHOUSEKEEPERACTIVITY);
             }
             break;
         }

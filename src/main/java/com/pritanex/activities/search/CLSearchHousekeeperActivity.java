@@ -63,7 +63,7 @@ public class CLSearchHousekeeperActivity extends CLBaseActivity implements Event
     }
 
     private void loadHistory() {
-        List<String> tmp = DraftStore.getSearchHistory();
+        List<String> tmp = DraftStore.getSearchDataList();
         history = new ArrayList<>();
         if(tmp != null && tmp.size() > 0) {
             history.clear();
@@ -107,7 +107,7 @@ public class CLSearchHousekeeperActivity extends CLBaseActivity implements Event
             if(entity != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("cityId",String.valueOf(entity.getCityNo()));
-                ActivityNavigator.startWithParams(CLActivityNames.HOME_PAGE_ACTIVITY, bundle);
+                ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY, bundle);
             }
         }
     }
@@ -208,7 +208,7 @@ public class CLSearchHousekeeperActivity extends CLBaseActivity implements Event
     protected void onPause() {
         super.onPause();
         EventBusManager.unregister(this);
-        DraftStore.saveSearchHistory(history);
+        DraftStore.saveSearchDataList(history);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CLSerchButlerActivity extends CLBaseActivity implements CLBaseWebVi
      * 初始化搜索历史记录
      */
     private void loadSearchHistory() {
-        List<String> objects = DraftStore.loadHistory();
+        List<String> objects = DraftStore.getSearchButlerList();
         searchHistory = new ArrayList<String>();
         if (objects != null && objects.size() > 0) {
             searchHistory.clear();
@@ -188,7 +188,7 @@ public class CLSerchButlerActivity extends CLBaseActivity implements CLBaseWebVi
             if (guidId != null && (!"".equals(guidId))) {
                 Bundle b = new Bundle();
                 b.putString("guid", guidId);
-                ActivityNavigator.openActivity(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY,
+                ActivityNavigator.startActivity(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY,
                         b);
             }
         }
@@ -316,7 +316,7 @@ public class CLSerchButlerActivity extends CLBaseActivity implements CLBaseWebVi
     @Override
     protected void onPause() {
         super.onPause();
-        DraftStore.saveHistory(searchHistory);
+        DraftStore.saveSearchButlerList(searchHistory);
     }
 
     /*

@@ -113,7 +113,7 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 		selectedName = customEditText.getText().toString().trim();
 		if (TextUtils.isEmpty(selectedName)) {
 
-			ToastUtils.showToast(R.string.payment_means4);
+			ToastUtils.show(R.string.payment_means4);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putString("returnString", selectedName);
@@ -167,7 +167,7 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 	}
 
 	@Override
-	public void onSearchTextChanged(String text) {
+	public void onKeywordChanged(String text) {
 		if (!TextUtils.isEmpty(text)) {
 			this.keyword = text;
 			searchPoi(this.keyword, 1);
@@ -196,7 +196,7 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		
 		if (params != null) {
 			if(params.containsKey("targetId")) {
@@ -309,7 +309,7 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 			if (resultx.error.equals(SearchResult.ERRORNO.NETWORK_ERROR)
 					|| resultx.getLocation() == null) {
 
-				ToastUtils.showToast(R.string.marked_words139);
+				ToastUtils.show(R.string.marked_words139);
 
 			} else {
 
@@ -322,14 +322,14 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 				currentPoi.address = resultx.getAddress();
 				if (TextUtils.isEmpty(currentPoi.address.trim())) {
 					currentPoi.address = "["
-							+ ActivityNavigator.getContext().getString(
+							+ ActivityNavigator.getCurrentActivity().getString(
 									R.string.location) + "]";
 				}
 
 				currentPoi.name = resultx.getAddress();
 				if (TextUtils.isEmpty(currentPoi.name.trim())) {
 					currentPoi.name = "["
-							+ ActivityNavigator.getContext().getString(
+							+ ActivityNavigator.getCurrentActivity().getString(
 									R.string.location) + "]";
 				}
 

@@ -104,8 +104,8 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 							picWh = "720;1280";
 						}
 						String[] wh = picWh.split(";", 2);
-						int originalwidth = (int) NumberUtils.parseNumber(wh[0]);
-						int originalheight = (int) NumberUtils.parseNumber(wh[1]);
+						int originalwidth = (int) NumberUtils.parseDouble(wh[0]);
+						int originalheight = (int) NumberUtils.parseDouble(wh[1]);
 						double rate = 1.0;
 						if ((originalwidth > width) || (originalwidth < width)) {
 							rate = width / originalwidth;
@@ -254,11 +254,11 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 				
 				
 				
-				listLayout.getListView().finishLoadMore();
+				listLayout.getListView().removeFooter();
 
 			} else {
 				commentList.add("no_data");
-				listLayout.getListView().showEmpty();
+				listLayout.getListView().removeFooter();
 			}
 			commentAdapter.addItems(commentList);
 			listLayout.setPageInfo(pageIndex, responseModel.getPageTotal());

@@ -18,7 +18,7 @@ import com.pritanex.activities.travels.base.CLExpandableListView;
 import com.pritanex.activities.travels.event.CLReleaseTravelsEvent;
 import com.pritanex.base.CLEditText;
 import com.pritanex.base.CLUploadProgressAssembly;
-import com.pritanex.base.dialog.DialogBuilder.ActionSheetDialog;
+import com.pritanex.base.dialog.ActionSheetDialog;
 import com.pritanex.baseclass.CLBaseActivity;
 import com.pritanex.busEvent.CLBaseEvent;
 import com.pritanex.busEvent.EventProducer;
@@ -54,7 +54,7 @@ import java.util.List;
 
 public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnLayoutChangeListener,
 		ExpandableListView.OnGroupClickListener, CLExpandableListView.ScrollStateListener, CLEditText.FocusAcquisitionListener,
-		CLEditText.ChangeListener, ActionSheetDialog.OnSheetItemClickListener, EventProducer, PictureSelector.PictureSelectionCallBack {
+		CLEditText.ChangeListener, ActionSheetDialog.Builder.OnOptionSelectedListener, EventProducer, PictureSelector.PictureSelectionCallBack {
 	
 
 	private CLExpandableListView expandableList=null;//扩展列表
@@ -93,7 +93,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
                 }
                 // 更新进度
                 case UPLOAD_STATUS_UPDATE : {
-                	double progress = NumberUtils.toDouble("" + msg.obj);
+                	double progress = NumberUtils.parseDouble("" + msg.obj);
                 	uploadProgress.setProgress((int)progress);
                 	break;
                 }
@@ -173,7 +173,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 	}
 
 	@Override
-	public void onScrollStateChanged2(AbsListView view, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		CardTypeUtil.hideKeyboard(CLTravelsCompileActivity.this, rootView);
 		setViewFocus(rootView);
 	}
@@ -264,7 +264,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 			tmpData.setReleaseGroupLists(adapter.getGroupTitles());
 			tmpData.setReleaseChildrenLists(adapter.getChildNotes());
 			String value = gs.toJson(tmpData);
-			DraftStore.put("travels_compile_data", value);
+			DraftStore.putString("travels_compile_data", value);
 		}
 		
 		if (groupCache != null) groupCache.clear();
@@ -283,7 +283,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 	protected void onFirstResume() {
 		super.onFirstResume();
 		
-		String backupData = DraftStore.get("travels_compile_data");
+		String backupData = DraftStore.getString("travels_compile_data");
 		if (!TextUtils.isEmpty(backupData)){
 			Gson gs = new Gson();
 			CLTravelUploadDataInfo uploadDataResponse = gs.fromJson(backupData, CLTravelUploadDataInfo.class);
@@ -351,7 +351,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 	@Override
 	public void onPhotoOptionSelected(String options) {
 		if (options.equals(getString(R.string.person_paizhao))){
-			photoPath = ActivityNavigator.takePhoto(photoRequestCode);
+			photoPath = ActivityNavigator.openCamera(photoRequestCode);
 		}else if (options.equals(getString(R.string.get_call))){
 			ArrayList<String> tmpList = new ArrayList<String>();
 			if (TextUtils.isEmpty(photoPath) == false) tmpList.add(photoPath);
@@ -370,9 +370,9 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 			options.add(getString(R.string.get_call));
 		}
 		
-		ActionSheetDialog dialog = new ActionSheetDialog(this);
-		dialog.setOnSheetItemClickListener(CLTravelsCompileActivity.this);
-		dialog.setSheetItems(options, true);
+		ActionSheetDialog.Builder dialog = new ActionSheetDialog.Builder(this);
+		dialog.setOnOptionSelectedListener(CLTravelsCompileActivity.this);
+		dialog.setOptions(options, true);
 		dialog.create().show();
 	}
 
@@ -456,7 +456,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 			photoPath = assets.get(0);
 			List<String> tmpList = adapter.getGroupTitles();
 			if (tmpList == null) tmpList = new ArrayList<String>();
-			tmpList.set(0, new StringBuilder(String.valueOf(photoPath)).append("!##!").append(ImageUtil.getImageInfo(photoPath)).toString());
+			tmpList.set(0, new StringBuilder(String.valueOf(photoPath)).append("!##!").append(ImageUtil.readImageSize(photoPath)).toString());
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -479,10 +479,10 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 			}
 			if (requestCode == photoRequestCode){// 拍照
 				if (TextUtils.isEmpty(photoPath)) return;
-				ImageUtil.processImage(photoPath);
+				ImageUtil.insertImageToGallery(photoPath);
 				List<String> tmpList = adapter.getGroupTitles();
 				if (tmpList == null) tmpList = new ArrayList<String>();
-				tmpList.set(0, new StringBuilder(String.valueOf(photoPath)).append("!##!").append(ImageUtil.getImageInfo(photoPath)).toString());
+				tmpList.set(0, new StringBuilder(String.valueOf(photoPath)).append("!##!").append(ImageUtil.readImageSize(photoPath)).toString());
 				adapter.notifyDataSetChanged();
 			}else if (requestCode >= itemIndexStride){// 某地点选择或拍摄照片
 				if (TextUtils.isEmpty(pickedImagePath)) return;
@@ -515,7 +515,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 			}else{
 				pendingDateGroup = groupPosition;
 				TimePickerView tp = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-				int date = NumberUtils.toInt("" + CLDateUtil.getCurrentYear());
+				int date = NumberUtils.parseInt("" + CLDateUtil.getCurrentYear());
 				tp.setRange(date - 100, date);
 				tp.setTime(CLDateUtil.getDateObj());
 				tp.a(true);
@@ -641,10 +641,10 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 	public void releaseTravelsHander(CLReleaseTravelsEvent event){
 		ToastUtils.show(R.string.marked_words163);
 		adapter = null;
-		DraftStore.put("travels_compile_data", null);
+		DraftStore.putString("travels_compile_data", null);
 		Bundle bundle = new Bundle();
 		bundle.putInt("instant_refresh", 1);
-		ActivityNavigator.finishWithData(bundle);
+		ActivityNavigator.finishWithResult(bundle);
 	}
 
 	public void setFocusView(View view) {

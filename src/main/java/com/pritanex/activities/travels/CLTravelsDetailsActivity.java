@@ -164,7 +164,7 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
         if (pendingDelete == 1) {
             Bundle bundle = new Bundle();
             bundle.putString("stamp", "deletetravels");
-            ActivityNavigator.backWithResult(bundle);
+            ActivityNavigator.finishWithResult(bundle);
         } else {
             super.onBackClicked();
         }
@@ -235,7 +235,7 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
             if (uploadInfo != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("modifyDataInfo", uploadInfo);
-                ActivityNavigator.openActivity(CLActivityNames.TRAVELSMODIFYACTIVITY,
+                ActivityNavigator.startActivity(CLActivityNames.TRAVELSMODIFYACTIVITY,
                         bundle);
             }
             break;
@@ -267,7 +267,7 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
     @SuppressLint("InlinedApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         if (bundle != null) {
             if (bundle.containsKey("notesId")) {
                 notesId = bundle.getInt("notesId");
@@ -324,7 +324,7 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
         // 将游记id返回到上一个页面
         Bundle bundle = new Bundle();
         bundle.putInt("travelsId", notesId);
-        ActivityNavigator.backWithResult(bundle);
+        ActivityNavigator.finishWithResult(bundle);
     }
 
     /**
@@ -362,8 +362,8 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
             imageView.resetLoading();
             if (urls.length >= 2) {
                 String[] dimens = urls[1].split(";", 2);
-                int oldWidth = (int) NumberUtils.toNumber(dimens[0]);
-                int oldHeight = (int) NumberUtils.toNumber(dimens[1]);
+                int oldWidth = (int) NumberUtils.parseDouble(dimens[0]);
+                int oldHeight = (int) NumberUtils.parseDouble(dimens[1]);
                 double percent = baseWidth / oldWidth;
                 if (percent <= 0) {
                     percent = 1;

@@ -19,7 +19,7 @@ import com.pritanex.activities.travels.base.CLExpandableListView;
 import com.pritanex.activities.travels.event.CLReleaseTravelsEvent;
 import com.pritanex.base.CLEditText;
 import com.pritanex.base.CLUploadProgressAssembly;
-import com.pritanex.base.dialog.DialogBuilder.ActionSheetDialog;
+import com.pritanex.base.dialog.ActionSheetDialog;
 import com.pritanex.baseclass.CLBaseActivity;
 import com.pritanex.busEvent.CLBaseEvent;
 import com.pritanex.busEvent.EventProducer;
@@ -32,16 +32,16 @@ import com.pritanex.network.netdata.travelogue.CLTravelNoteInfos;
 import com.pritanex.network.netdata.travelogue.CLTravelTitleNews;
 import com.pritanex.network.netdata.travelogue.CLTravelUploadDataInfo;
 import com.pritanex.network.netdata.travelogue.CLTravelWriteRequestModel;
-import com.pritanex.network.request.RequestFactory;
+import com.pritanex.network.request.CLBaseRequest;
 import com.pritanex.network.response.ResponseWrapper;
 import com.pritanex.network.upload.CLNewGeneralUploadFile;
 import com.pritanex.network.upload.oss.CLOSSDataEvent;
+import com.pritanex.utils.AppConfig;
 import com.pritanex.utils.CLDateUtil;
+import com.pritanex.utils.CardTypeUtil;
 import com.pritanex.utils.DraftStore;
 import com.pritanex.utils.ImageUtil;
-import com.pritanex.utils.KeyboardUtil;
 import com.pritanex.utils.NumberUtils;
-import com.pritanex.utils.ScreenUtil;
 import com.pritanex.utils.TourLog;
 import com.pritanex.utils.ToastUtils;
 import com.pritanex.windows.ActivityNavigator;
@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.List;
 
 public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLayoutChangeListener, ExpandableListView.OnGroupClickListener
-		,CLExpandableListView.ScrollStateListener,CLEditText.FocusAcquisitionListener,CLEditText.ChangeListener , ActionSheetDialog.OnOptionSelectedListener, EventProducer, PictureSelector.PictureSelectionCallBack {
+		,CLExpandableListView.ScrollStateListener,CLEditText.FocusAcquisitionListener,CLEditText.ChangeListener , ActionSheetDialog.Builder.OnOptionSelectedListener, EventProducer, PictureSelector.PictureSelectionCallBack {
 	
 	private CLExpandableListView expandableListView = null;
 	private TravelProjectAdapter travelsAdapter = null;
@@ -81,7 +81,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
      */
     private void requestOssConfig() {
         ResponseWrapper responseWrapper = ResponseWrapper.create(this, true, CLOSSDataResponseModel.class, getBaseEvent(ApiUrls.getCertificationUrl()));
-        NetworkRequester.getInstance().sendJavaRequest(RequestFactory.createEncryptedRequest(ApiUrls.getCertificationUrl(), null), responseWrapper);
+        NetworkRequester.getInstance().sendJavaRequest(CLBaseRequest.createEncrypted(ApiUrls.getCertificationUrl(), null), responseWrapper);
     }
 
 	public void scrollToId(int targetId) {
@@ -110,8 +110,8 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 	}
 
 	@Override
-	public void onListScrollStateChanged(AbsListView view, int scrollState) {
-		KeyboardUtil.hideKeyboard(this, rootView);
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		CardTypeUtil.hideKeyboard(this, rootView);
 		setViewFocus(rootView);
 	}
 
@@ -145,7 +145,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
         expandableListView.setVerticalScrollBarEnabled(false);
         expandableListView.setOnGroupClickListener(this);
         expandableListView.setOnScrollStateChangedListener(this);
-        itemWidth = ScreenUtil.getHeightPixels() / 3;
+        itemWidth = AppConfig.getHeightPixels() / 3;
         rootView.addOnLayoutChangeListener(this);
         
         uploadProgress = (CLUploadProgressAssembly)findViewById(R.id.id_travels_compile_activity_uploadprogressassembly);
@@ -191,7 +191,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 			cldatainfo.setReleaseGroupLists(travelsAdapter.getGroupTitles());
 			cldatainfo.setReleaseChildrenLists(travelsAdapter.getChildNotes());
 			cldatainfo.setNoteId(noteId);
-			DraftStore.put("travels_modify_data", gson.toJson(cldatainfo));
+			DraftStore.putString("travels_modify_data", gson.toJson(cldatainfo));
 		}
 	}
 
@@ -216,7 +216,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		
 		if(!isModifying) {
 			
-            final String infoStr = DraftStore.get("travels_modify_data");
+            final String infoStr = DraftStore.getString("travels_modify_data");
             if(!TextUtils.isEmpty(infoStr)) {
             	Gson gson = new Gson();
             	CLTravelUploadDataInfo cldatainfo = gson.fromJson(infoStr, CLTravelUploadDataInfo.class);
@@ -288,11 +288,11 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		if(_info != null) {
 
 			if(TextUtils.isEmpty(_info.getInfoTitle().trim())) {
-				ToastUtils.showToast(R.string.marked_words161);
+				ToastUtils.show(R.string.marked_words161);
 			} else if(TextUtils.isEmpty(_info.getInfoDesc().trim())) {
-				ToastUtils.showToast(R.string.marked_words160);
+				ToastUtils.show(R.string.marked_words160);
 			} else if(TextUtils.isEmpty(groupTitles.get(0))) {
-				ToastUtils.showToast(R.string.marked_words159);
+				ToastUtils.show(R.string.marked_words159);
 			} else {
 				
 				uploadProgress.setProgress(0);
@@ -356,13 +356,13 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 						return;
 					}
 
-					ImageUtil.processImage(photoPath);
+					ImageUtil.insertImageToGallery(photoPath);
 					List<String> _groupTitles = travelsAdapter.getGroupTitles();
 					if(_groupTitles == null) {
 						_groupTitles = new ArrayList<String>();
 					}
 
-					_groupTitles.set(0, photoPath + "!##!" + ImageUtil.getImageMeta(photoPath));
+					_groupTitles.set(0, photoPath + "!##!" + ImageUtil.readImageSize(photoPath));
 					travelsAdapter.notifyDataSetChanged();
 				} else if(requestCode >= 100000) {
 					if(TextUtils.isEmpty(uploadedImagePath)) {
@@ -402,7 +402,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		
 		switch (v.getId()) {
 		case R.id.id_travels_compile_release_textview:
-			KeyboardUtil.hideKeyboard(CLTravelsModifyActivity.this, rootView);
+			CardTypeUtil.hideKeyboard(CLTravelsModifyActivity.this, rootView);
 			releaseTravels();
 			break;
 		case R.id.id_travels_compile_activity_add_day_button:
@@ -425,7 +425,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 			}
 			break;
 		default:
-			KeyboardUtil.hideKeyboard(CLTravelsModifyActivity.this, rootView);
+			CardTypeUtil.hideKeyboard(CLTravelsModifyActivity.this, rootView);
 			setViewFocus(rootView);
 			break;
 		}
@@ -436,7 +436,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         if(bundle!=null && bundle.containsKey("modifyDataInfo")) {
         	isModifying = true;
         	CLTravelUploadDataInfo cldatainfo=(CLTravelUploadDataInfo) bundle.getSerializable("modifyDataInfo");
@@ -505,7 +505,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 					optionItems.add(getString(R.string.get_call));
 				}
 				
-				ActionSheetDialog dialog = new ActionSheetDialog(CLTravelsModifyActivity.this);
+				ActionSheetDialog.Builder dialog = new ActionSheetDialog.Builder(CLTravelsModifyActivity.this);
 				dialog.setOnOptionSelectedListener(this);
 				dialog.setOptions(optionItems, true);
 				dialog.create().show();
@@ -515,17 +515,17 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 				
 				TimePickerView pickerView = new TimePickerView(CLTravelsModifyActivity.this, TimePickerView.Type.YEAR_MONTH_DAY);
 				
-				int _maxYear = NumberUtils.toInt(CLDateUtil.getCurrentYear() + "");
+				int _maxYear = NumberUtils.parseInt(CLDateUtil.getCurrentYear() + "");
 				int _minYear = _maxYear - 100;
-				pickerView.a(_minYear, _maxYear);
-				pickerView.a(CLDateUtil.getDateObj());
+				pickerView.setRange(_minYear, _maxYear);
+				pickerView.setTime(CLDateUtil.getDateObj());
 				pickerView.a(true);
 				pickerView.b(true);
 				
-				pickerView.a(new TimePickerView.a_2() {
+				pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
 					@Override
-					public void a(Date date) {
+					public void onTimeSelect(Date date) {
 						
 						if(pendingDatePosition >= 0) {
 							
@@ -581,12 +581,12 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 	
 	@Subscribe public void releaseTravelsHander(CLReleaseTravelsEvent e) {
 		
-		ToastUtils.showToast(R.string.marked_words163);
+		ToastUtils.show(R.string.marked_words163);
 		travelsAdapter = null;
-		DraftStore.put("travels_compile_data", (String) null);//发布成功后清除缓存数据
+		DraftStore.putString("travels_compile_data", (String) null);//发布成功后清除缓存数据
 		Bundle bundle=new Bundle();  
         bundle.putInt("instant_refresh", 1);  
-		ActivityNavigator.goBack(bundle);
+		ActivityNavigator.finishWithResult(bundle);
 	}
 
 	protected void submitTravels(CLTravelUploadDataInfo data) {
@@ -622,7 +622,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		wrRequestModel.setNotesResp(titleNews);
 		
 		ResponseWrapper responseWrapper2 = ResponseWrapper.create(this, false, CLComplaintResponse.class, getBaseEvent());
-		NetworkRequester.getInstance().sendJavaRequest(RequestFactory.createEncryptedRequest(ApiUrls.getUpdateTravelNotesUrl(), wrRequestModel), responseWrapper2);
+		NetworkRequester.getInstance().sendJavaRequest(CLBaseRequest.createEncrypted(ApiUrls.getUpdateTravelNotesUrl(), wrRequestModel), responseWrapper2);
 	}
 	
 	private Handler uploadHandler = new Handler() {
@@ -642,12 +642,12 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 				uploadTask = null;
 				break;
 			case 2:
-				double progress = NumberUtils.toDouble(msg.obj + "");
+				double progress = NumberUtils.parseDouble(msg.obj + "");
 				uploadProgress.setProgress((int)progress);
 				break;
 			case 3:
 				uploadProgress.hide();
-				ToastUtils.showToast(R.string.marked_words167);
+				ToastUtils.show(R.string.marked_words167);
 				break;
 			}
 			
@@ -660,7 +660,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		int group = position / 100000;
 		int child = position % 100000;
 		
-		TourLog.debug("NNNNN", group + "<><<<<<<<>" + child);
+		TourLog.logDebug("NNNNN", group + "<><<<<<<<>" + child);
 		
 		final List<List<CLTravelNoteInfos>> _childNotes = travelsAdapter.getChildNotes();
 		CLTravelNoteInfos _child = (CLTravelNoteInfos)travelsAdapter.getChild(group, child);
@@ -683,7 +683,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 			if(_groupTitles == null) {
 				_groupTitles = new ArrayList<String>();
 			}
-			_groupTitles.set(0, photoPath + "!##!" + ImageUtil.getImageMeta(photoPath));
+			_groupTitles.set(0, photoPath + "!##!" + ImageUtil.readImageSize(photoPath));
 			travelsAdapter.notifyDataSetChanged();
     	}
 	}

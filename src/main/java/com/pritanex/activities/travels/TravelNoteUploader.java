@@ -49,7 +49,7 @@ public class TravelNoteUploader implements Runnable {
         msg.what = id;
         if (id == 2)//id==2成功  更新进度
         {
-            doneProgress += NumberUtils.toInt("" + data);
+            doneProgress += NumberUtils.parseInt("" + data);
             double progress = (doneProgress / totalProgress) * 100;
             msg.obj = progress;
         } else//id==1 完成  id==3 失败
@@ -76,7 +76,7 @@ public class TravelNoteUploader implements Runnable {
         {
             uploadImageUrl = "" + ImageUtil.getFileName(path);
             UploadSuccessListener successListener = new UploadSuccessListener();
-            successListener.setCallback(new UploadSuccessListener.UploadResultCallback() {
+            successListener.setListener(new UploadSuccessListener.UploadResultCallback() {
                 @Override
                 public void onFailure() {
                     sendProgress(3, "");
@@ -165,7 +165,7 @@ public class TravelNoteUploader implements Runnable {
         }
 
         final FeedbackUploadListener successListener = new FeedbackUploadListener(files, groupIndex, childIndex);
-        successListener.setCallback(new FeedbackUploadListener.FeedbackUploadCallback() {
+        successListener.setListener(new FeedbackUploadListener.FeedbackUploadCallback() {
             @Override
             public void onError(HttpException exception, String msg) {
                 sendProgress(3, "");

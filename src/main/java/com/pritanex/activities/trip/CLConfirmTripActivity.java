@@ -298,7 +298,7 @@ public class CLConfirmTripActivity extends CLBaseActivity implements EventProduc
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null && bundle.containsKey("tripRequest")){
 			tripRequest = (CLCustomizedTripRequest) bundle.getSerializable("tripRequest");
 		}

@@ -198,7 +198,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 	}
 
 	private void initViews() {
-		Bundle params = getParams();
+		Bundle params = getIntentParams();
 		roadId = params.getInt("roadId");
 		cityNo = params.getInt("cityNo");
 		if (params.containsKey("guideId")) {
@@ -266,7 +266,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 			} else {
 				excresService.setShow(true);
 				if (excresService.getIncreNum() <= 0) {
-					ToastUtils.showToast(R.string.title_service_total);
+					ToastUtils.show(R.string.title_service_total);
 				}
 			}
 			serviceAdapter.notifyDataSetChanged();
@@ -381,32 +381,32 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 		if (TextUtils.isEmpty(intoTimeStr)
 				|| intoTimeStr.equals(getResources().getString(
 						R.string.hint_select_date))) {
-			ToastUtils.showToast(R.string.trip_string16);
+			ToastUtils.show(R.string.trip_string16);
 			return;
 		}
-		manNum = NumberUtils.toInt(manNumStr);
+		manNum = NumberUtils.parseInt(manNumStr);
 		if (TextUtils.isEmpty(manNumStr)) {
-			ToastUtils.showToast(R.string.trip_string13);
+			ToastUtils.show(R.string.trip_string13);
 			return;
 		}
-		childNum = NumberUtils.toInt(childNumStr);
+		childNum = NumberUtils.parseInt(childNumStr);
 		if (TextUtils.isEmpty(childNumStr)) {
-			ToastUtils.showToast(R.string.trip_string15);
+			ToastUtils.show(R.string.trip_string15);
 			return;
 		}
-		elderNum = NumberUtils.toInt(elderNumStr);
+		elderNum = NumberUtils.parseInt(elderNumStr);
 		if (TextUtils.isEmpty(elderNumStr)) {
 			elderNumStr = "0";
 		}
 		if ((manNum <= 0) && (extraNum <= 0) && (childNum <= 0)) {
-			ToastUtils.showToast(R.string.trip_string46);
+			ToastUtils.show(R.string.trip_string46);
 		} else if ((manNum <= 0) && (extraNum <= 0) && (childNum > 0)) {// 只有小孩跟老人，是無法出遊的
-			ToastUtils.showToast(R.string.trip_string47);
+			ToastUtils.show(R.string.trip_string47);
 		} else {
-			int numNum = NumberUtils.toInt(manNumStr)
-					+ NumberUtils.toInt(childNumStr);
+			int numNum = NumberUtils.parseInt(manNumStr)
+					+ NumberUtils.parseInt(childNumStr);
 			if (selectedPersonIds.size() != numNum) {
-				ToastUtils.showToast(R.string.title_add_person_error);
+				ToastUtils.show(R.string.title_add_person_error);
 			} else {
 				// get increService info
 				List<CLCustomized> services = collectShownServices();
@@ -425,9 +425,9 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 				data.putSerializable("tripRequest", request);
 				if (cityType == 1 || guideId != 0) {
 					ActivityNavigator
-							.navigate(CLActivityNames.CLCONFIRMTRIPACTIVITY, data);
+							.startActivity(CLActivityNames.CLCONFIRMTRIPACTIVITY, data);
 				} else {
-					ActivityNavigator.navigate(
+					ActivityNavigator.startActivity(
 							CLActivityNames.SELECTION_GUIDE_ACTIVITY, data);
 				}
 			}
@@ -439,14 +439,14 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 		if (focused) {
 			CardTypeUtil.showKeyboard(this, v);
 			if (manNumText.equals(v)) {
-				manNum = NumberUtils.toInt(manNumText.getText().toString());
+				manNum = NumberUtils.parseInt(manNumText.getText().toString());
 				manNumText.setText("");
 			} else if (childNumText.equals(v)) {
 				childNum = NumberUtils
-						.toInt(childNumText.getText().toString());
+						.parseInt(childNumText.getText().toString());
 				childNumText.setText("");
 			} else if (elderNumText.equals(v)) {
-				elderNum = NumberUtils.toInt(elderNumText.getText()
+				elderNum = NumberUtils.parseInt(elderNumText.getText()
 						.toString());
 				elderNumText.setText("");
 			}
@@ -558,7 +558,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 			return;
 		}
 		Object indexObj = buttonView.getTag();
-		int position = NumberUtils.toInt("" + indexObj);
+		int position = NumberUtils.parseInt("" + indexObj);
 		CLTravelPersonDataInfo info = (CLTravelPersonDataInfo) travelPersonAdapter
 				.getItem(position);
 		if (null == info) {
@@ -588,7 +588,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 			data.putInt("guideId", guideId);
 			data.putStringArrayList("choices", (ArrayList<String>) playDates);
 			data.putInt("playNum", playNum);
-			ActivityNavigator.navigateForResult(
+			ActivityNavigator.startActivityForResult(
 					CLActivityNames.DATESELECTIONACTIVITY, data, dateRequestCode);
 		}
 			break;
@@ -641,7 +641,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 			break;
 		case R.id.id_customized_trip_elder_add: {
 			if (elderCount >= manCount) {
-				ToastUtils.showToast(R.string.title_add_old_person_error);
+				ToastUtils.show(R.string.title_add_old_person_error);
 			} else {
 				elderCount++;
 			}
@@ -654,7 +654,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 			CLTravelPersonResponseModel personDatas = new CLTravelPersonResponseModel();
 			personDatas.setPersonEnts(choosePersons);
 			data.putSerializable("choicelists", personDatas);
-			ActivityNavigator.navigateForResult(
+			ActivityNavigator.startActivityForResult(
 					CLActivityNames.TRAVEL_PERSON_ACTIVITY, data, personRequestCode);
 		}
 			break;

@@ -66,7 +66,7 @@ public class CLSelectionGuideActivity extends CLBaseActivity implements EventPro
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         if (bundle != null)
         {
             if (bundle.containsKey("roadId"))
@@ -167,7 +167,7 @@ public class CLSelectionGuideActivity extends CLBaseActivity implements EventPro
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("tripRequest", tripRequest);
-                    ActivityNavigator.openActivity(CLActivityNames.CLCONFIRMTRIPACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CLCONFIRMTRIPACTIVITY, bundle);
                 }
             }
             break;
@@ -240,7 +240,7 @@ public class CLSelectionGuideActivity extends CLBaseActivity implements EventPro
             {
                 coverFlow.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
             }
-            TourLog.logDebugMessage("HHHHH", "移动INdex:" + coverFlow.getSelectedItemPosition() + ">>>>>>" + coverFlow.getSelectedItemId());
+            TourLog.logDebug("HHHHH", "移动INdex:" + coverFlow.getSelectedItemPosition() + ">>>>>>" + coverFlow.getSelectedItemId());
             if (selectedPosition == coverFlow.getSelectedItemPosition())
             {
                 isScrolling = false;

@@ -52,7 +52,7 @@ public class CLSelectionGuideActivity2 extends CLBaseFragmentActivity implements
     @SuppressLint("InlinedApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = getParams();
+        Bundle bundle = getIntentParams();
         if (bundle != null) {
             if (bundle.containsKey("roadId")) {
                 roadId = bundle.getInt("roadId");
@@ -123,7 +123,7 @@ public class CLSelectionGuideActivity2 extends CLBaseFragmentActivity implements
                         bundle.putInt("roadId", roadId);
                         bundle.putInt("cityNo",0);
                         bundle.putInt("guideId", slideHolder.getGuideDataInfo().getGuideId());
-                        ActivityNavigator.openActivity(CLActivityNames.CLCUSTOMIZEDTRIPACTIVITY, bundle);
+                        ActivityNavigator.startActivity(CLActivityNames.CLCUSTOMIZEDTRIPACTIVITY, bundle);
                     }
                 }
             }

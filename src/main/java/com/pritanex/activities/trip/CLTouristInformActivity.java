@@ -69,7 +69,7 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 		deleteItem.a(new ColorDrawable(Color.rgb(0xff, 0x00,
 				0x00)));
 		deleteItem.c(200);
-		deleteItem.setTitle(getString(R.string.delete));
+		deleteItem.a(getString(R.string.delete));
 		deleteItem.a(20);
 		deleteItem.b(Color.WHITE);
 		// add to menu
@@ -214,13 +214,13 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 				int adults = getAdultCount();
 				int children = getChildCount();
 				if(adults < adultCount){
-					ToastUtils.showToast(R.string.marked_words192);
+					ToastUtils.show(R.string.marked_words192);
 				} else if(children < childCount){
-					ToastUtils.showToast(R.string.marked_words191);
+					ToastUtils.show(R.string.marked_words191);
 				} else if(adults > adultCount){
-					ToastUtils.showToast(R.string.marked_words189);
+					ToastUtils.show(R.string.marked_words189);
 				} else if(children > childCount){
-					ToastUtils.showToast(R.string.marked_words190);
+					ToastUtils.show(R.string.marked_words190);
 				} else{
 					bundle.putInt("orderId", submitData.getOrderId());
 					bundle.putInt("type", submitData.getType());
@@ -229,7 +229,7 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 					bundle.putDouble("money", submitData.getMoneyCount());
 					bundle.putString("name", submitData.getRoadName());
 					bundle.putIntegerArrayList("travelUids", getTravelPersonIds());
-					ActivityNavigator.open(CLActivityNames.CLPAYMONEYACTIVITY, bundle);
+					ActivityNavigator.startActivity(CLActivityNames.CLPAYMONEYACTIVITY, bundle);
 				}
 			}
 			break;
@@ -237,8 +237,8 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 			CLTravelPersonResponseModel responseModel = new CLTravelPersonResponseModel();
 			responseModel.setPersonEnts(adapter.getTravelers());
 			bundle.putSerializable("choicelists", responseModel);
-			ActivityNavigator.openForResult(
-					CLActivityNames.TRAVEL_PERSON_ACTIVITY, bundle);
+			ActivityNavigator.startActivityForResult(
+					CLActivityNames.TRAVEL_PERSON_ACTIVITY, bundle, 1);
 			break;
 
 		default:
@@ -249,7 +249,7 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null && bundle.containsKey("submit_data")) {
 			submitData = (CLSubmitDataInfo) bundle.getSerializable("submit_data");
 			adultCount = submitData.getAdultnum();
@@ -268,8 +268,8 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 				//请求第二次支付
 				requestPay(submitData.getOrderId(), 2,0,1);
 			} else if(response.getStatus() == 29){
-				ToastUtils.showToast(R.string.order_suss);
-				ActivityNavigator.open(CLActivityNames.HOME_PAGE_ACTIVITY);
+				ToastUtils.show(R.string.order_suss);
+				ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
 			}
 		}
 	}
@@ -284,8 +284,8 @@ public class CLTouristInformActivity extends CLBaseActivity implements
 			//返回支付请求
 			CLPayResponse response = (CLPayResponse) data;
 			if(response.getStatus() == 0 || response.getStatus() == 30){
-				ToastUtils.showToast(R.string.order_suss);
-				ActivityNavigator.open(CLActivityNames.HOME_PAGE_ACTIVITY);
+				ToastUtils.show(R.string.order_suss);
+				ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
 			}
 		}
 	}

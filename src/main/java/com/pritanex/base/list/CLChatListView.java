@@ -117,8 +117,8 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 		arrowView = (CLDropAnimationView) headerView
 				.findViewById(R.id.head_arrowImageView);
 		//设置动画控件的大小
-		ViewUtils.setViewWidth(arrowView, 100);
-		ViewUtils.setViewHeight(arrowView, 100);
+		ViewUtils.setMinWidthScaled(arrowView, 100);
+		ViewUtils.setMinHeightScaled(arrowView, 100);
 		//提示语
 		tipText = (TextView) headerView.findViewById(R.id.head_tipsTextView);
 		tipResId=R.string.marked_words130;
@@ -135,7 +135,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 		headerView.invalidate();
 
 		//输出宽高
-		TourLog.logDebugMessage("size", "width:" + headerWidth + " height:" + headerHeight);
+		TourLog.logDebug("size", "width:" + headerWidth + " height:" + headerHeight);
 		//添加到listView头部
 		addHeaderView(headerView);
 		//设置图片加载监听：滚动时不暂停，快速滑动时暂停
@@ -199,7 +199,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 			//停止动画效果
 			arrowView.clearAnimation();
 			tipText.setText(tipResId);
-			TourLog.logDebugMessage("abc", "当前状态，松开刷新");
+			TourLog.logDebug("abc", "当前状态，松开刷新");
 
 			break;
 		// 下拉刷新状态
@@ -217,7 +217,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 				//设置提示
 				tipText.setText(tipResId);
 			}
-			TourLog.logDebugMessage("abc", "当前状态，下拉刷新");
+			TourLog.logDebug("abc", "当前状态，下拉刷新");
 			
 			break;
 		// 刷新状态
@@ -232,7 +232,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 			//设置正在刷新提示
 			tipText.setText(R.string.marked_words131);
 
-			TourLog.logDebugMessage("abc", "当前状态,正在刷新...");
+			TourLog.logDebug("abc", "当前状态,正在刷新...");
 
 			break;
 		// 完成刷新
@@ -245,7 +245,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 			arrowView.clearAnimation();
 			// 恢复提示语
 			tipText.setText(tipResId);
-			TourLog.logDebugMessage("abc", "当前状态，动画结束了");
+			TourLog.logDebug("abc", "当前状态，动画结束了");
 			
 			break;
 		default:
@@ -260,7 +260,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 		// 切换到完成状态
 		pullState = TIP_DONE;
 		this.updateHeaderState();
-		TourLog.logDebugMessage("abc", "加载更多了");
+		TourLog.logDebug("abc", "加载更多了");
 		/**请求结束*/
 		pullMode = true;
 		isLoading = false;
@@ -331,7 +331,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 
 		this.setDisplayItemNum(firstVisibleItem + visibleItemCount);
 
-		TourLog.logDebugMessage("NNNNN", this.getDisplayItemNum()
+		TourLog.logDebug("NNNNN", this.getDisplayItemNum()
 				+ "++++++++0002>>>>>>>>>" + isLastRow);
 
 		if (firstVisibleItem != 0
@@ -347,7 +347,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		ChatPopupManager.getInstance().dismiss();
 		if (isLastRow && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
-			TourLog.logDebugMessage("NNNNN",
+			TourLog.logDebug("NNNNN",
 					"isTouchPull ++++++++0002>>>>>>>>>");
 		}
 	}
@@ -370,7 +370,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 				//记录当前位置
 				touchStarted = true;
 				touchStartY = (int) event.getY();
-				TourLog.logDebugMessage("abc", "在down时候记录当前位置‘");
+				TourLog.logDebug("abc", "在down时候记录当前位置‘");
 			}
 			break;
 		// up事件
@@ -382,7 +382,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 					//切换到完成状态
 					pullState = TIP_DONE;
 					this.updateHeaderState();
-					TourLog.logDebugMessage("abc", "由下拉刷新状态，到done状态");
+					TourLog.logDebug("abc", "由下拉刷新状态，到done状态");
 				}
 				//松开刷新状态，进入刷新并请求上一页
 				if (pullState == TIP_RELEASE) {
@@ -394,7 +394,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 					scrollToHeader = true;
 					requestPreviousPage();
 					
-					TourLog.logDebugMessage("abc", "由松开刷新状态，到done状态");
+					TourLog.logDebug("abc", "由松开刷新状态，到done状态");
 				}
 			}
 			touchStarted = false;
@@ -406,7 +406,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 			int tempY = (int) event.getY();
 			//down时未记录且处于顶部，则在move时记录起始位置
 			if (!touchStarted && firstVisibleItem == 0) {
-				TourLog.logDebugMessage("abc", "在move时候记录下位置");
+				TourLog.logDebug("abc", "在move时候记录下位置");
 				touchStarted = true;
 				touchStartY = tempY;
 			}
@@ -421,14 +421,14 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 						//触发下拉刷新
 						pullState = TIP_DOWN;
 						this.updateHeaderState();
-						TourLog.logDebugMessage("abc", "由松开刷新状态转变到下拉刷新状态");
+						TourLog.logDebug("abc", "由松开刷新状态转变到下拉刷新状态");
 					} 
 					//向上滑回起始位置
 					else if (tempY - touchStartY <= 0) {
 						//重置内边距
 						pullState = TIP_DONE;
 						this.updateHeaderState();
-						TourLog.logDebugMessage("abc", "由松开刷新状态转变到done状态");
+						TourLog.logDebug("abc", "由松开刷新状态转变到done状态");
 					}
 				}
 				//下拉刷新状态，滑动距离达到头部高度时进入松开刷新状态
@@ -437,11 +437,11 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 						pullState = TIP_RELEASE;
 						pendingReset = true;
 						this.updateHeaderState();
-						TourLog.logDebugMessage("abc", "由done或者下拉刷新状态转变到松开刷新");
+						TourLog.logDebug("abc", "由done或者下拉刷新状态转变到松开刷新");
 					} else if (tempY - touchStartY <= 0) {
 						pullState = TIP_DONE;
 						this.updateHeaderState();
-						TourLog.logDebugMessage("abc",
+						TourLog.logDebug("abc",
 								"由DOne或者下拉刷新状态转变到done状态");
 					}
 				}
@@ -457,7 +457,7 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 					headerView.invalidate();
 				}
 				if (pullState == TIP_RELEASE) {
-					TourLog.logDebugMessage("VVVVV",(tempY-touchStartY-headerHeight)+">>>>");
+					TourLog.logDebug("VVVVV",(tempY-touchStartY-headerHeight)+">>>>");
 					headerView.setPadding(0,tempY-touchStartY-headerHeight,0,0);
 					headerView.invalidate();
 				}

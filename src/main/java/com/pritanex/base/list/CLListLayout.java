@@ -59,7 +59,7 @@ public class CLListLayout extends FrameLayout {
 		//在视图组阻止后代获得焦点
 		listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);	
 		//设置滚动条的宽
-		listView.setScrollBarSize(ViewUtils.dipToPx(context1, 2.0f));
+		listView.setScrollBarSize(ViewUtils.dpToPx(context1, 2.0f));
 		//点击后选择背景
 		listView.setSelector(res.getDrawable(R.drawable.dividers_style_1_1_c5c5c5));
 		//不显示头尾分隔线

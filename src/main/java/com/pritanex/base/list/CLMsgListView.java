@@ -90,16 +90,16 @@ public class CLMsgListView extends BaseListView implements
 		footerView.setEnabled(false);
 		headArrowView = (CLDropAnimationView) headerView
 				.findViewById(R.id.head_arrowImageView);
-		ViewUtils.setViewHeight(headArrowView, 100);
-		ViewUtils.setViewWidth(headArrowView, 100);
+		ViewUtils.setMinHeightScaled(headArrowView, 100);
+		ViewUtils.setMinWidthScaled(headArrowView, 100);
 		headTipsView = (TextView) headerView.findViewById(R.id.head_tipsTextView);
 
 		footTipsView = (TextView) footerView.findViewById(R.id.head_tipsTextView);
 		footArrowView = (CLDropAnimationView) footerView
 				.findViewById(R.id.head_arrowImageView);
-		ViewUtils.setViewWidth(footArrowView, 100);
+		ViewUtils.setMinWidthScaled(footArrowView, 100);
 
-		ViewUtils.setViewHeight(footArrowView, 100);
+		ViewUtils.setMinHeightScaled(footArrowView, 100);
 
 		measureView(headerView);
 		headerHeight = headerView.getMeasuredHeight();
@@ -108,7 +108,7 @@ public class CLMsgListView extends BaseListView implements
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		headerView.invalidate();
 
-		TourLog.logDebugMessage("size", "width:" + headerWidth + " height:"
+		TourLog.logDebug("size", "width:" + headerWidth + " height:"
 				+ headerHeight);
 		addHeader();
 		addFooter();
@@ -163,7 +163,7 @@ public class CLMsgListView extends BaseListView implements
 			headerView.invalidate();
 			headArrowView.clearAnimation();
 			headArrowView.startDropAnimation();
-			TourLog.logDebugMessage("abc", "当前状态,正在刷新...");
+			TourLog.logDebug("abc", "当前状态,正在刷新...");
 			break;
 		case 1:
 			headArrowView.clearAnimation();
@@ -174,12 +174,12 @@ public class CLMsgListView extends BaseListView implements
 			} else {
 				headTipsView.setText(R.string.marked_words29);
 			}
-			TourLog.logDebugMessage("abc", "当前状态，下拉刷新");
+			TourLog.logDebug("abc", "当前状态，下拉刷新");
 			break;
 		case 0:
 			headArrowView.clearAnimation();
 			headTipsView.setText(R.string.marked_words33);
-			TourLog.logDebugMessage("abc", "当前状态，松开刷新");
+			TourLog.logDebug("abc", "当前状态，松开刷新");
 			break;
 		case 3:
 			headerView.setPadding(0, -1 * headerHeight, 0, 0);
@@ -189,7 +189,7 @@ public class CLMsgListView extends BaseListView implements
 				smoothScrollToPosition(0);
 			headArrowView.clearAnimation();
 			headTipsView.setText(R.string.marked_words29);
-			TourLog.logDebugMessage("abc", "当前状态，动画结束了");
+			TourLog.logDebug("abc", "当前状态，动画结束了");
 			break;
 		}
 
@@ -336,7 +336,7 @@ public class CLMsgListView extends BaseListView implements
 			if (this.firstVisibleItem == 0 && !this.touchDownRecorded) {
 				this.touchDownY = (int) paramMotionEvent.getY();
 				this.touchDownRecorded = true;
-				TourLog.logDebugMessage("abc", "在down时候记录当前位置‘");
+				TourLog.logDebug("abc", "在down时候记录当前位置‘");
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -344,14 +344,14 @@ public class CLMsgListView extends BaseListView implements
 				if (this.refreshState == 1) {
 					this.refreshState = 3;
 					updateHeaderState();
-					TourLog.logDebugMessage("abc", "由下拉刷新状态，到done状态");
+					TourLog.logDebug("abc", "由下拉刷新状态，到done状态");
 				}
 				if (refreshState == 0) {
 					refreshState = 2;
 					updateHeaderState();
 					scrollToHeader = true;
 					notifyRefresh();
-					TourLog.logDebugMessage("abc", "由松开刷新状态，到done状态");
+					TourLog.logDebug("abc", "由松开刷新状态，到done状态");
 				}
 			}
 			this.touchDownRecorded = false;
@@ -362,7 +362,7 @@ public class CLMsgListView extends BaseListView implements
 			int y2 = (int) paramMotionEvent.getY();
 
 			if (this.touchDownRecorded == false && this.firstVisibleItem == 0) {
-				TourLog.logDebugMessage("abc", "在move时候记录下位置");
+				TourLog.logDebug("abc", "在move时候记录下位置");
 				this.touchDownRecorded = true;
 				this.touchDownY = y2;
 			}
@@ -374,11 +374,11 @@ public class CLMsgListView extends BaseListView implements
 							&& (y2 - touchDownY > 0)) {
 						refreshState = 1;
 						updateHeaderState();
-						TourLog.logDebugMessage("abc", "由松开刷新状态转变到下拉刷新状态");
+						TourLog.logDebug("abc", "由松开刷新状态转变到下拉刷新状态");
 					} else if (y2 - touchDownY <= 0) {
 						refreshState = 3;
 						updateHeaderState();
-						TourLog.logDebugMessage("abc", "由松开刷新状态转变到done状态");
+						TourLog.logDebug("abc", "由松开刷新状态转变到done状态");
 					}
 				}
 
@@ -387,11 +387,11 @@ public class CLMsgListView extends BaseListView implements
 						refreshState = 0;
 						pendingRelease = true;
 						updateHeaderState();
-						TourLog.logDebugMessage("abc", "由done或者下拉刷新状态转变到松开刷新");
+						TourLog.logDebug("abc", "由done或者下拉刷新状态转变到松开刷新");
 					} else if (y2 - touchDownY <= 0) {
 						refreshState = 3;
 						updateHeaderState();
-						TourLog.logDebugMessage("abc", "由DOne或者下拉刷新状态转变到done状态");
+						TourLog.logDebug("abc", "由DOne或者下拉刷新状态转变到done状态");
 					}
 				}
 				if (refreshState == 3 && y2 - touchDownY > 0) {

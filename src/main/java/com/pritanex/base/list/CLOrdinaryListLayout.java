@@ -46,7 +46,7 @@ public class CLOrdinaryListLayout extends FrameLayout {
 		listView.setDivider(localResources
 				.getDrawable(R.drawable.dividers_style_1_1_c5c5c5));
 		listView.setDividerHeight(1);
-		listView.setScrollBarSize(ViewUtils.dipToPx(context, 2.0F));
+		listView.setScrollBarSize(ViewUtils.dpToPx(context, 2.0F));
 		listView.setDescendantFocusability(262144);
 		listView.setSelector(localResources
 				.getDrawable(R.drawable.dividers_style_1_00ffffff));// 选中背景色

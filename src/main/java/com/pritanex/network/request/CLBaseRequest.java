@@ -5,8 +5,8 @@ import com.pritanex.utils.AesEncryptor;
 import com.pritanex.utils.TourLog;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
-import com.location.AnalyticsManager;
-import com.location.LocationInfo;
+import com.analytics.AnalyticsManager;
+import com.analytics.LocationInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;

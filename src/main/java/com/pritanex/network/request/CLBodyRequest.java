@@ -5,8 +5,8 @@ import com.pritanex.utils.AppConfig;
 import com.pritanex.utils.RequestSigner;
 import com.pritanex.utils.TourLog;
 import com.lidroid.xutils.http.RequestParams;
-import com.location.AnalyticsManager;
-import com.location.LocationInfo;
+import com.analytics.AnalyticsManager;
+import com.analytics.LocationInfo;
 
 /**
  * Request that sends the model as form body parameters.

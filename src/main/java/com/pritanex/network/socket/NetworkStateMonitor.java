@@ -55,7 +55,7 @@ public class NetworkStateMonitor {
 
     protected void onNetworkDisconnected(Context _context) {
 
-        ToastUtils.show(_context, R.string.marked_words122);
+        ToastUtils.show(R.string.marked_words122);
         WebSocketManager.getInstance().setEnabled(false);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.autobahn.f;
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.account.login.UserSession;
-import com.pritanex.base.dialog.DialogBuilder2;
+import com.pritanex.base.dialog.CommonDialog;
 import com.pritanex.busEvent.CLBaseEvent;
 import com.pritanex.busEvent.EventBusManager;
 import com.pritanex.network.ErrorMessages;
@@ -107,7 +107,7 @@ public class SocketClient extends f {
         String extention = splits[1] + "";
 
         String json = "";
-        if (NumberUtils.toInt(extention) == 1) {
+        if (NumberUtils.parseInt(extention) == 1) {
             try {
                 json = AesEncryptor.getInstance().decrypt("SOCKET_KEY_HERE_", splits[2]);
             } catch (Exception _e) {
@@ -128,26 +128,26 @@ public class SocketClient extends f {
                 // 清除本地登录信息
                 CLLoginManager.getInstance().logout();
 
-                Context context = ActivityNavigator.getCurrentContext();
+                Context context = ActivityNavigator.getCurrentActivity();
                 if (context != null) {
-                    DialogBuilder2.AlertDialogBuilder alertDialogBuilder = new DialogBuilder2.AlertDialogBuilder(context);
+                    CommonDialog.Builder alertDialogBuilder = new CommonDialog.Builder(context);
                     alertDialogBuilder.setTitle(context.getString(R.string.marked_words142));
                     alertDialogBuilder.setMessage(context.getString(R.string.marked_words143));
-                    alertDialogBuilder.setClickListener(new DialogBuilder2.AlertDialogBuilder.DialogClickListener() {
+                    alertDialogBuilder.setResultListener(new CommonDialog.Builder.ConfirmListener() {
                         @Override
-                        public void onClick(Boolean _canceled) {
+                        public void onResult(Boolean _canceled) {
 
-                            ActivityNavigator.openActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
+                            ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
                         }
                     });
-                    DialogBuilder2 dialog = alertDialogBuilder.create();
+                    CommonDialog dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
             }
         } else {
 
             if (command.equals("1001") && baseModel.getStatus() == 0) {
-                PushManager.getInstance().register(ActivityNavigator.getCurrentContext(), true);
+                PushManager.getInstance().register(ActivityNavigator.getCurrentActivity(), true);
             }
 
             ArrayList<SocketResponsePackage> responseList = responseListeners.get(command);

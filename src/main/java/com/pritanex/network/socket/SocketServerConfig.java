@@ -63,7 +63,7 @@ public class SocketServerConfig {
                 setConnecting(false);
 
                 String ip = "" + splits[0];
-                int port = NumberUtils.toInt(splits[1] + "");
+                int port = NumberUtils.parseInt(splits[1] + "");
 
                 WebSocketManager.getInstance().setAddress(ip, port);
             }

@@ -70,7 +70,7 @@ public class CLNewGeneralUploadFile {
             conf.setMaxConcurrentRequest(6); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             OSSLog.enableLog();
-            oss = new OSSClient(AppConfig.appContext, NetworkConfig.ossEndpoint, credentialProvider, conf);
+            oss = new OSSClient(AppConfig.appContext, NetworkConfig.ossUploadPath, credentialProvider, conf);
             return oss;
         }
         return null;

@@ -34,7 +34,7 @@ public class FeedbackUploadListener implements CLPutObjectSamples.SamplesListene
 
     @Override
     public void onFailure() {
-        ToastUtils.showToast(R.string.marked_words167);
+        ToastUtils.show(R.string.marked_words167);
         if (listener != null) {
             listener.onError(null, "");
         }

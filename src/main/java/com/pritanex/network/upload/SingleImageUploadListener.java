@@ -32,7 +32,7 @@ public class SingleImageUploadListener implements CLPutObjectSamples.SamplesList
 
     @Override
     public void onFailure() {
-        ToastUtils.showToast(R.string.marked_words128);
+        ToastUtils.show(R.string.marked_words128);
     }
 
     @Override

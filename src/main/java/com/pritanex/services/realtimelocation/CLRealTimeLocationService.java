@@ -36,7 +36,7 @@ public class CLRealTimeLocationService extends CLBaseService {
         if (watchdog!=null){
             watchdog.setRunning(false);
         }
-        TourLog.logDebugMessage("VVVVV", "到onDestroy()了");
+        TourLog.logDebug("VVVVV", "到onDestroy()了");
         super.onDestroy();
 
         watchdog = null;
@@ -77,7 +77,7 @@ public class CLRealTimeLocationService extends CLBaseService {
                 }
                 if (CardTypeUtil.isServiceRunning(CLRealTimeLocationService.this,"com.tencent.android.tpush.service.XGPushService")==false){
                     LoginInfo loginInfo = new LoginInfo();
-                    DraftStore.fill(loginInfo);
+                    DraftStore.loadLoginInfo(loginInfo);
                     // 未登录时结束守护线程
                     if (loginInfo.token.equals("")){
                         return;

@@ -62,7 +62,7 @@ public class CLSuardService extends CLBaseService {
                 }
                 if (CardTypeUtil.isServiceRunning(CLSuardService.this,"com.tencent.android.tpush.service.XGPushService")==false){
                     LoginInfo loginInfo = new LoginInfo();
-                    DraftStore.fill(loginInfo);
+                    DraftStore.loadLoginInfo(loginInfo);
                     // 未登录时结束守护线程
                     if (loginInfo.token.equals("")){
                         return;

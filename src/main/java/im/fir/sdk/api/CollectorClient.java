@@ -2,6 +2,8 @@ package im.fir.sdk.api;
 
 import android.content.Context;
 
+import com.skyours.tourguide.R;
+
 import im.fir.sdk.SdkConfig;
 import im.fir.sdk.handler.BaseResponseHandler;
 import im.fir.sdk.http.HttpClient;
@@ -31,15 +33,15 @@ public final class CollectorClient {
     }
 
     public static void postCrash(Context context, StringEntity entity, BaseResponseHandler handler) {
-        post(context, "http://collector.bughd.com/crashes", entity, handler);
+        post(context, context.getString(R.string.crash_collector_url) + "/crashes", entity, handler);
     }
 
     public static void postActived(Context context, StringEntity entity, BaseResponseHandler handler) {
-        post(context, "http://collector.bughd.com/android_actived", entity, handler);
+        post(context, context.getString(R.string.crash_collector_url) + "/android_actived", entity, handler);
     }
 
     public static void postOpening(Context context, StringEntity entity, BaseResponseHandler handler) {
-        post(context, "http://collector.bughd.com/android_opening", entity, handler);
+        post(context, context.getString(R.string.crash_collector_url) + "/android_opening", entity, handler);
     }
 
 }

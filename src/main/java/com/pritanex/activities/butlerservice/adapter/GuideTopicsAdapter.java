@@ -26,9 +26,9 @@ public class GuideTopicsAdapter extends BaseListAdapter
 	}
 
 	@Override
-	public void recycle()
+	public void release()
 	{
-		super.recycle();
+		super.release();
 		if (topics != null)
 		{
 			topics.clear();

@@ -46,7 +46,7 @@ public class CLCostDescriptionFragment extends CLBaseFragment implements View.On
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
 		String refId = getArguments().getString("roadId");
-		roadId= NumberUtils.toInt(refId);
+		roadId= NumberUtils.parseInt(refId);
 		rootView = inflater.inflate(R.layout.butler_the_same, null, false);
 		webLayout = (CLBaseWebViewLayout) rootView.findViewById(R.id.id_buttler_webview);
 		webLayout.enableAppCache();

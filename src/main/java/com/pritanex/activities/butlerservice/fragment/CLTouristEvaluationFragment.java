@@ -172,7 +172,7 @@ public class CLTouristEvaluationFragment extends CLBaseFragment implements View.
 
 			if (pageIndex <= 1)
 			{
-				adapter.recycle();
+				adapter.clear();
 				CLEvaluateDataInfo item = new CLEvaluateDataInfo();
 				item.setBadNum(response.getBadNum());
 				item.setGoodNum(response.getGoodNum());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pritanex.account.login.UserSession;
 import com.pritanex.activities.chat.ChatPopupManager;
 import com.pritanex.activities.chat.CLChatEmojiUtils;
-import com.pritanex.base.dialog.DialogBuilder2;
+import com.pritanex.base.dialog.CommonDialog;
 import com.pritanex.base.imageview.CLGlideHeadImageView;
 import com.pritanex.base.imageview.CLGlideImageView;
 import com.pritanex.chat.CLChatHandleManage;
@@ -33,7 +33,7 @@ import com.skyours.tourguide.R;
 
 import java.util.ArrayList;
 
-public class CLMyChatNewsView extends FrameLayout implements View.OnClickListener, DialogBuilder2.AlertDialogBuilder.DialogClickListener {
+public class CLMyChatNewsView extends FrameLayout implements View.OnClickListener, CommonDialog.Builder.ConfirmListener {
     private Context context = null;
     private CLGlideHeadImageView headIcon = null;
     private TextView textView = null;
@@ -43,7 +43,7 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
     private CLChatDataResponseModel chatData = null;
     private CLVoicePlayAnimationView voicePlayView;
     private FrameLayout contentFrame = null;
-    private final double maxImageWidth = ViewUtils.dpToPx(300);
+    private final double maxImageWidth = ViewUtils.dpToPx(getContext(), 300);
     private int bubblePadding = 0;
     private int placePadding = 0;
     private int imagePadding = 0;
@@ -158,11 +158,11 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
         contentFrame.setPadding(bubblePadding, bubblePadding, bubblePadding, bubblePadding);
         voicePlayView.setVisibility(View.VISIBLE);
 
-        voicePlayView.play(voiceTime, 2, data);
+        voicePlayView.setVoiceData(voiceTime, 2, data);
     }
 
     @Override
-    public void onSendRequested(Boolean status) {
+    public void onResult(Boolean status) {
         if (status) {
             // 设置当前时间
             chatData.setTime(CLDateUtil.getCurrentTime());
@@ -192,7 +192,7 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
                     String[] info = chatData.getMsg().split("&#!", 3);
                     CLChatHandleManage.getInstance().updateMessageContent(chatData.getGroupId(), chatData.getId(), 2,
                             chatData.getTime());
-                    CLChatHandleManage.getInstance().sendPlaceMessage(chatData.getId(), chatData.getTo(),
+                    CLChatHandleManage.getInstance().sendSingleImageMessage(chatData.getId(), chatData.getTo(),
                             info[0] + "", info[1] + "", info[2] + "");
                     break;
 
@@ -222,13 +222,13 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.equals(failIcon)) {
-            DialogBuilder2.AlertDialogBuilder builder =
-                    new DialogBuilder2.AlertDialogBuilder(context);
+            CommonDialog.Builder builder =
+                    new CommonDialog.Builder(context);
             builder.setMessage(context.getString(R.string.marked_words149));
             builder.setPositiveButton(context.getString(R.string.marked_words141));
-            builder.setOnClickListener(this);
+            builder.setResultListener(this);
 
-            DialogBuilder2 dialog = builder.create();
+            CommonDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -324,17 +324,17 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
                     y = y + bubblePadding;
 
                     if (chatData.getType() != 1) {
-                        ChatPopupManager.getInstance().showPopup(context, chatData, null,
+                        ChatPopupManager.getInstance().startLongPress(context, chatData, null,
                                 (int) touchDownX, (int) y);
                     } else {
-                        ChatPopupManager.getInstance().showPopup(context, chatData,
+                        ChatPopupManager.getInstance().startLongPress(context, chatData,
                                 imageView.getBitmap(), (int) touchDownX, (int) y);
                     }
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    ChatPopupManager.getInstance().hidePopup();
-                    if (!ChatPopupManager.getInstance().isPopupShowing()) {
+                    ChatPopupManager.getInstance().cancelLongPress();
+                    if (!ChatPopupManager.getInstance().isLongPressed()) {
                         // 判断是否是文字， 或者是图片， 或者是语音
                         if (chatData.getType() == 2) {
                             // 播放语音
@@ -349,12 +349,12 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
                             bundle.putDouble("longitude", placeControl.getLongitude());
                             bundle.putDouble("latitude", placeControl.getLatitude());
                             bundle.putString("address", placeControl.getAddress());
-                            ActivityNavigator.open(CLActivityNames.BAIDUMAPSACTIVITY, bundle);
+                            ActivityNavigator.startActivity(CLActivityNames.BAIDUMAPSACTIVITY, bundle);
                         } else if (chatData.getType() == 1) {
                             if (!TextUtils.isEmpty(imageUrl)) {
                                 ArrayList<String> list = new ArrayList<String>();
                                 list.add(imageUrl);
-                                PictureSelector.getInstance().previewImages(list, 0);
+                                PictureSelector.getInstance().preview(list, 0);
                             }
                         }
                     }
@@ -365,7 +365,7 @@ public class CLMyChatNewsView extends FrameLayout implements View.OnClickListene
                     float distanceX = Math.abs(event.getRawX() - touchDownX);
                     float distanceY = Math.abs(event.getRawY() - touchDownY);
                     if (distanceX >= 15 || distanceY >= 15) {
-                        ChatPopupManager.getInstance().hidePopup();
+                        ChatPopupManager.getInstance().cancelLongPress();
                     }
                     break;
 

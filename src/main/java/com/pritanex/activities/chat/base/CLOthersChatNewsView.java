@@ -54,7 +54,7 @@ public class CLOthersChatNewsView extends FrameLayout implements
 	/**
 	 * 图片最大的边长
 	 */
-	private final double maxImageSize = ViewUtils.dipToPx(300);
+	private final double maxImageSize = ViewUtils.dpToPx(getContext(), 300);
 
 	private FrameLayout contentFrame = null;
 
@@ -117,9 +117,9 @@ public class CLOthersChatNewsView extends FrameLayout implements
 				if (!ChatPopupManager.getInstance().isLongPressed()) {
 					if (chatData.getType() == 2) {
 						if (!voicePlayView.getIsPlayBack()) {
-							voicePlayView.play();
+							voicePlayView.startPlayback();
 						} else {
-							voicePlayView.stop();
+							voicePlayView.stopPlayback();
 						}
 
 					} else if (chatData.getType() == 4 && null != placeControl) {
@@ -139,7 +139,7 @@ public class CLOthersChatNewsView extends FrameLayout implements
 							&& !TextUtils.isEmpty(imageUrl)) {
 						ArrayList<String> list = new ArrayList<String>();
 						list.add(imageUrl);
-						PictureSelector.getInstance().showPictures(list, 0);
+						PictureSelector.getInstance().preview(list, 0);
 					} else {
 						openOrderPage();
 					}
@@ -150,7 +150,7 @@ public class CLOthersChatNewsView extends FrameLayout implements
 				float touchX = Math.abs(event.getRawX() - downX);
 				float touchY = Math.abs(event.getRawY() - downY);
 
-				TourLog.logDebugMessage("HHHHH", touchX + ">>>>>>>>>>>>>>"
+				TourLog.logDebug("HHHHH", touchX + ">>>>>>>>>>>>>>"
 						+ touchY);
 
 				if (touchX >= 15 || touchY >= 15) {
@@ -247,8 +247,8 @@ public class CLOthersChatNewsView extends FrameLayout implements
 		// url&#!300;150
 		String[] imageValues = values.split("&#!", 2);
 		String[] sizes = imageValues[1].split(";", 2);
-		int imageWidth = (int) NumberUtils.toDouble(sizes[0]);
-		int imageHeight = (int) NumberUtils.toDouble(sizes[1]);
+		int imageWidth = (int) NumberUtils.parseDouble(sizes[0]);
+		int imageHeight = (int) NumberUtils.parseDouble(sizes[1]);
 
 		// 缩小比例
 		double scale = 1;
@@ -319,9 +319,9 @@ public class CLOthersChatNewsView extends FrameLayout implements
 
 		if (v.equals(voicePlayView)) {
 			if (!voicePlayView.getIsPlayBack()) {
-				voicePlayView.play();
+				voicePlayView.startPlayback();
 			} else {
-				voicePlayView.stop();
+				voicePlayView.stopPlayback();
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public class CLOthersChatNewsView extends FrameLayout implements
 			String value = data.getMsg();
 			String[] values = value.split("#", 2);
 			if (values.length >= 2) {
-				orderId = NumberUtils.toInt(values[0]);
+				orderId = NumberUtils.parseInt(values[0]);
 				setText(values[1]);
 			}
 

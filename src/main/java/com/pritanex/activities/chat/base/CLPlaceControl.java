@@ -91,9 +91,9 @@ public class CLPlaceControl extends FrameLayout {
 
 		String[] arg = placeValues[1].split(";", 2);
 
-		latitude = NumberUtils.toDouble(arg[1]);
+		latitude = NumberUtils.parseDouble(arg[1]);
 
-		longitude = NumberUtils.toDouble(arg[0]);
+		longitude = NumberUtils.parseDouble(arg[0]);
 
 		// 初始化
 		mapImage.resetLoading();

@@ -206,7 +206,7 @@ public class CLPromptDialog extends Dialog {
 								imageValues[0].length());
 					}
 
-					ImageUtil.saveBitmap(bitmap, pictureName, 100);
+					ImageUtil.saveBitmapToFile(bitmap, pictureName, 100);
 				}
 
 				break;

@@ -115,7 +115,7 @@ public class CLSpeechAnimationView extends FrameLayout {
 			// 播放下一帧动画
 			micImage.setImageDrawable(frames[msg.what]);
 
-			TourLog.logDebugMessage("NNNNN", "剩余时间：" + remainingTime);
+			TourLog.logDebug("NNNNN", "剩余时间：" + remainingTime);
 
 			// 下方提示文字
 			if (tapeState == false && remainingTime <= 10 * 1000) {

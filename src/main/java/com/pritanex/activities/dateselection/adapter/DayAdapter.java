@@ -63,8 +63,8 @@ public class DayAdapter extends BaseListAdapter{
 	}
 	
 	@Override
-	public void reset(){
-		super.reset();
+	public void clear(){
+		super.clear();
 		this.dates = null;
 		if(this.selectedDates != null) this.selectedDates.clear();
 		this.selectedDates = null;
@@ -74,7 +74,7 @@ public class DayAdapter extends BaseListAdapter{
 	
 	public void setData(String monthPrefix, long minDateMillis, String[] dates, List<String> selectedDates,
 			List<String> rangeDates, Boolean rangeMode){
-		this.reset();
+		this.clear();
 		this.monthPrefix = monthPrefix;
 		this.dates = dates;
 		this.selectedDates = selectedDates;

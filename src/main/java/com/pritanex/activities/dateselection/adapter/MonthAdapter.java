@@ -29,8 +29,8 @@ public class MonthAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void reset(){
-        super.reset();
+	public void clear(){
+        super.clear();
 	}
 	
 	public void setData(Date month, List<String> selectedDates, List<String> dates, Boolean multiSelect, int monthCount){

@@ -62,7 +62,7 @@ public class ChatListAdapter extends BaseListAdapter{
 		ChatViewHolder holder = null;
 		if(convertView == null){
 			holder = new ChatViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.chat_list_item, null, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.chat_list_item, null, false);
 			holder.headIcon = (CLGlideHeadImageView)convertView.findViewById(R.id.id_chat_list_item_head_icon);
 			holder.numText = (TextView)convertView.findViewById(R.id.id_chat_list_item_num_text);
 			holder.nameText = (TextView)convertView.findViewById(R.id.id_chat_list_item_name_text);
@@ -94,23 +94,23 @@ public class ChatListAdapter extends BaseListAdapter{
 	            String msg = item.getMsg();
                 if (msg.indexOf("&#&#&")!=-1) {
                     String []parts= msg.split("&#&#&", 2);
-                    Spannable span=CLChatEmojiUtils.getSmiledText(mContext, new StringBuilder().append(parts[0]).toString());
+                    Spannable span=CLChatEmojiUtils.getSmiledText(context, new StringBuilder().append(parts[0]).toString());
                     holder.newsText.setText(span,TextView.BufferType.SPANNABLE);
                 } else {
-                    Spannable span=CLChatEmojiUtils.getSmiledText(mContext, msg);
+                    Spannable span=CLChatEmojiUtils.getSmiledText(context, msg);
                     holder.newsText.setText(span,TextView.BufferType.SPANNABLE);
                 }
 				break;
 			case 1:
-				String picturePrompt = mContext.getString(R.string.picture_prompt);
+				String picturePrompt = context.getString(R.string.picture_prompt);
 				holder.newsText.setText("[" + picturePrompt + "]");
 				break;
 			case 2:
-				String voicePrompt = mContext.getString(R.string.voice_prompt);
+				String voicePrompt = context.getString(R.string.voice_prompt);
 				holder.newsText.setText("[" + voicePrompt + "]");
 				break;
 			case 4:
-				String locationPrompt = mContext.getString(R.string.location);
+				String locationPrompt = context.getString(R.string.location);
 				holder.newsText.setText("[" + locationPrompt + "]");
 				break;
 				

@@ -58,7 +58,7 @@ public class GuideListAdapter extends BaseListAdapter{
 		GuideViewHolder holder = null;
 		if(convertView == null){
 			holder = new GuideViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.high_guide_item, null, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.high_guide_item, null, false);
 			holder.headImage = (CLGlideImageView)convertView.findViewById(R.id.id_high_guide_item_headimageview);
 			holder.nameText = (TextView)convertView.findViewById(R.id.id_high_guide_item_name_text);
 			holder.sexIcon = (ImageView)convertView.findViewById(R.id.id_high_guide_item_sex_icon);

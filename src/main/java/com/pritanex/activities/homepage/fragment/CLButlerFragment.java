@@ -176,14 +176,14 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 	private void requestGuides() {
 		if (!visibleFlag) {
 			ResponseWrapper responseWrapper = ResponseWrapper.create(this, true, CLHomeGuidesResponseModel.class, getBaseEvent());
-			NetworkRequester.getInstance().sendJavaRequest(CLBaseRequest.create(ApiUrls.getHomeGuidesUrl(), null), responseWrapper);
+			NetworkRequester.getInstance().sendJavaRequest(CLBaseRequest.create(ApiUrls.getAppHomeBannerUrl(), null), responseWrapper);
 		}
 	}
 
 	private void computeScale() {
 		float originalWidth = getActivity().getResources().getDimension(R.dimen.ratio_10px);
-		int originalHeight = AppConfig.loadHeightPixels();
-		int screenWidth = AppConfig.loadWidthPixels();
+		int originalHeight = AppConfig.getHeightPixels();
+		int screenWidth = AppConfig.getWidthPixels();
 		int newWidth = screenWidth > originalHeight ? screenWidth : originalHeight;
 		scale = newWidth / (originalWidth / 2f) + originalWidth;
 	}
@@ -289,7 +289,7 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 			if (visibleFlag == false) {
 				visibleFlag = true;
 				CLHomeGuidesResponseModel gr = (CLHomeGuidesResponseModel) object;
-				DraftStore.saveHomeGuides(gr);
+				DraftStore.saveBannerData(gr);
 				showGuides(gr);
 			}
 		}
@@ -449,7 +449,7 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 			}
 		};
 
-		CLHomeGuidesResponseModel gr = DraftStore.loadHomeGuides();
+		CLHomeGuidesResponseModel gr = DraftStore.getBannerData();
 		if (gr != null) {
 			showGuides(gr);
 		} else {

@@ -90,7 +90,7 @@ public class CLChatFragment extends CLBaseFragment implements AdapterView.OnItem
 	protected void reloadChats() {
 		List<CLChatDataResponseModel> chatList = CLChatHandleManage.getInstance().getAllMessages();
 		if (chatAdapter != null) {
-			chatAdapter.clearData();
+			chatAdapter.release();
 			chatAdapter.addData(chatList);
 		}
 	}

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 个人主页
  */
-public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnClickListener, PictureSelector.OnPictureSelectionCallBack {
+public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnClickListener, PictureSelector.PictureSelectionCallBack {
 	private CLPullToZoomScrollViewEx zoomScrollView;
 	/** 订单 **/
 	private LinearLayout orderLayout;
@@ -100,7 +100,7 @@ public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnCli
 
 		testLayout = (LinearLayout) bodyRef.findViewById(R.id.id_home_person_data_person_test);
 
-		if (CardTypeUtil.getDebugLevel() > 1) {
+		if (CardTypeUtil.getWebSiteCount() > 1) {
 			testLayout.setVisibility(View.VISIBLE);
 		} else {
 			testLayout.setVisibility(View.GONE);

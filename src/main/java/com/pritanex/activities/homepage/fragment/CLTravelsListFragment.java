@@ -100,7 +100,7 @@ public class CLTravelsListFragment extends CLBaseFragment implements View.OnClic
 			
 			boolean isClick = UserSession.getInstance().requireLogin();
 			if (!isClick) {
-				ActivityNavigator.openActivity(CLActivityNames.TRAVELSCOMPILEACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.TRAVELSCOMPILEACTIVITY);
 			}
 			
 			break;
@@ -162,7 +162,7 @@ public class CLTravelsListFragment extends CLBaseFragment implements View.OnClic
 			setLoaded(true);
 			int curPageIndex = model.getPageIndex();
 			if (curPageIndex == 1) {
-				adapter.clearData();
+				adapter.release();
 			}
 			adapter.addData(model.getNotesEnts());
 			listLayout.setPageInfo(curPageIndex, model.getPageTotal());

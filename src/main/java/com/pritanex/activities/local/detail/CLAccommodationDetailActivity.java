@@ -31,7 +31,7 @@ public class CLAccommodationDetailActivity extends CLBaseActivity implements
 	private String pageUrl="";
 
 	@Override
-	public void onGuideLinkClick(String guideId) {
+	public void onUrl(String guideId) {
 		if (!TextUtils.isEmpty(guideId)) {
 			Uri uri = Uri.parse(guideId);
 			String guid = uri.getQueryParameter("guideId");
@@ -41,7 +41,7 @@ public class CLAccommodationDetailActivity extends CLBaseActivity implements
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("guid", guid);
-				ActivityNavigator.open(
+				ActivityNavigator.startActivity(
 						CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
 			}
 		}
@@ -56,7 +56,7 @@ public class CLAccommodationDetailActivity extends CLBaseActivity implements
 		webLayout = (CLPullToRefreshWebLayout) findViewById(R.id.id_fun_same_webview);
 		webLayout.init();
 		webLayout.setJsUnifiedInteractiveListener(this);
-		String hotelId = this.getParams().getString("hotelId");
+		String hotelId = this.getIntentParams().getString("hotelId");
 		pageUrl=WebUrls.getHotelDetailUrl()+hotelId;
 		webLayout.setWebViewUrl(pageUrl);
 		webLayout.setCallback(this);

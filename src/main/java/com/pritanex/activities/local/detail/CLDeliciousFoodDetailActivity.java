@@ -31,7 +31,7 @@ public class CLDeliciousFoodDetailActivity extends CLBaseActivity implements
 	private String pageUrl = "";
 	
 	@Override
-	public void onGuideLinkClick(String guideId) {
+	public void onUrl(String guideId) {
 		if (!TextUtils.isEmpty(guideId)) {
 			Uri uri = Uri.parse(guideId);
 			String guid = uri.getQueryParameter("guideId");
@@ -40,7 +40,7 @@ public class CLDeliciousFoodDetailActivity extends CLBaseActivity implements
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("guid", guid);
-				ActivityNavigator.open(
+				ActivityNavigator.startActivity(
 						CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
 			}
 		}
@@ -55,7 +55,7 @@ public class CLDeliciousFoodDetailActivity extends CLBaseActivity implements
 		webLayout = (CLPullToRefreshWebLayout) findViewById(R.id.id_fun_same_webview);
 		webLayout.init();
 		webLayout.setJsUnifiedInteractiveListener(this);
-		String foodId = this.getParams().getString("foodId");
+		String foodId = this.getIntentParams().getString("foodId");
 		pageUrl=WebUrls.getFoodDetailUrl()+foodId;
 		webLayout.setWebViewUrl(pageUrl);
 		webLayout.setCallback(this);

@@ -29,7 +29,7 @@ public class CLFunDetailActivity extends CLBaseActivity implements CLBaseWebView
 	private String pageUrl = "";
 
 	@Override
-	public void onGuideLinkClick(String guideId) {
+	public void onUrl(String guideId) {
 		if (!TextUtils.isEmpty(guideId)) {
 			Uri uri = Uri.parse(guideId);
 			String guid = uri.getQueryParameter("guideId");
@@ -38,7 +38,7 @@ public class CLFunDetailActivity extends CLBaseActivity implements CLBaseWebView
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("guid", guid);
-				ActivityNavigator.open(
+				ActivityNavigator.startActivity(
 						CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
 			}
 		}
@@ -53,7 +53,7 @@ public class CLFunDetailActivity extends CLBaseActivity implements CLBaseWebView
 		webLayout = (CLPullToRefreshWebLayout) findViewById(R.id.id_fun_same_webview);
 		webLayout.init();
 		webLayout.setJsUnifiedInteractiveListener(this);
-		String palyId = this.getParams().getString("palyId");
+		String palyId = this.getIntentParams().getString("palyId");
 		pageUrl=WebUrls.getPlayDetailUrl()+palyId;
 		webLayout.setWebViewUrl(pageUrl);
 		webLayout.setCallback(this);

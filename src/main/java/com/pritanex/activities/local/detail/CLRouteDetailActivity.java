@@ -38,7 +38,7 @@ public class CLRouteDetailActivity extends CLBaseActivity implements CLBaseWebVi
 		webLayout.setJsUnifiedInteractiveListener(this);
 		clickLayout=(LinearLayout) findViewById(R.id.click_webview_lineayout);
 		clickLayout.setOnClickListener(this);
-		roadId=getParams().getString("roadId");
+		roadId=getIntentParams().getString("roadId");
 		String url=WebUrls.getRoadDetailUrl()+roadId;
 		webLayout.setWebViewUrl(url);
 	}

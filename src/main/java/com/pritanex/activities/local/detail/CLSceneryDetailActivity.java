@@ -31,7 +31,7 @@ public class CLSceneryDetailActivity extends CLBaseActivity implements
 	private String pageUrl="";
 	
 	@Override
-	public void onGuideLinkClick(String guideId) {
+	public void onUrl(String guideId) {
 		if (!TextUtils.isEmpty(guideId)) {
 			Uri uri = Uri.parse(guideId);
 			String guid = uri.getQueryParameter("guideId");
@@ -40,7 +40,7 @@ public class CLSceneryDetailActivity extends CLBaseActivity implements
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("guid", guid);
-				ActivityNavigator.open(
+				ActivityNavigator.startActivity(
 						CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
 			}
 		}
@@ -56,7 +56,7 @@ public class CLSceneryDetailActivity extends CLBaseActivity implements
 		webLayout.init();
 		webLayout.setJsUnifiedInteractiveListener(this);
 		webLayout.setCallback(this);
-		String sceneId = this.getParams().getString("sceneId");
+		String sceneId = this.getIntentParams().getString("sceneId");
 		pageUrl=WebUrls.getSceneDetailUrl()+sceneId;
 		webLayout.setWebViewUrl(pageUrl);
 	}

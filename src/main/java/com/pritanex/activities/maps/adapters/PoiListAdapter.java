@@ -22,8 +22,8 @@ public class PoiListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		if (pois != null)
 			pois.clear();
 		pois = null;

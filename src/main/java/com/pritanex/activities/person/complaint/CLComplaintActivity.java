@@ -56,7 +56,7 @@ import java.util.List;
  * Description: 客户评价页面的逻辑文件
  */
 @SuppressLint("InflateParams")
-public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnRatingBarChangeListener,CLAddImageControl.ImageAddListener,EventProducer,PictureSelector.SelectionCallback
+public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnRatingBarChangeListener,CLAddImageControl.ImageAddListener,EventProducer,PictureSelector.PictureSelectionCallBack
 {
 	//顶部按钮点击投诉
 	private TextView clickComplaintView;
@@ -99,7 +99,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 	private CLUploadProgressAssembly uploadProgress = null;
 	@Override
 	protected void setupTitle(String title, Boolean needReset, int resId, int screenDirection) {
-		Bundle bundle = this.getParams();
+		Bundle bundle = this.getIntentParams();
 		orderId = bundle.getInt("orderId");
 		//请求订单详情,查看是否需要投诉显示投诉按钮
 		this.requestOrderDetail();
@@ -216,7 +216,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 			// 拍照成功后把照片添加到图片列表中
 			if (resultCode == Activity.RESULT_OK && requestCode == 2 && !TextUtils.isEmpty(pendingPhotoPath)) {
 				addImagePath(pendingPhotoPath);
-				ImageUtil.processCapturedImage(pendingPhotoPath);
+				ImageUtil.insertImageToGallery(pendingPhotoPath);
 			}
 			pendingPhotoPath = "";
 			super.onActivityResult(requestCode, resultCode, data);
@@ -236,7 +236,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 	 */
 	@SuppressWarnings("unchecked")
 	private void openGallery() {
-		PictureSelector.getInstance().selectImages(this, maxImages, this.imagePaths, this);
+		PictureSelector.getInstance().selectPictures(this, maxImages, this.imagePaths, this);
 	}
 
 	// 添加一张图片，并显示下一个添加图片的位置
@@ -350,7 +350,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 			if(imagePaths.size() > 0 && imagePaths != null)
 			{
 				//上传图片...
-				uploadProgress.updateProgress(0);
+				uploadProgress.setProgress(0);
 				this.uploadImages(imagePaths, 0);
 			}else
 			{
@@ -362,7 +362,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 		case R.id.text_click_complaint:
 			Bundle bundle = new Bundle();
 			bundle.putInt("orderId", orderId);
-			ActivityNavigator.openActivity(CLActivityNames.CLCOMPLAINTFIRSTACTIVITY,bundle); 
+			ActivityNavigator.startActivity(CLActivityNames.CLCOMPLAINTFIRSTACTIVITY,bundle); 
 			break;
 		case R.id.letme_takingPictures:
 			// 调用相机
@@ -399,14 +399,14 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 			return;
 		}
 		FeedbackUploadListener listener = new FeedbackUploadListener(filePathList, 0,index);
-		listener.setCallback(new FeedbackUploadListener.FeedbackUploadCallback() {
+		listener.setListener(new FeedbackUploadListener.FeedbackUploadCallback() {
 			
 			@Override
-			public void onUploadSuccess(List<String> pathList, List<String> urlList, int pathSize, int index) {
+			public void onFeedbackUploaded(List<String> pathList, List<String> urlList, int pathSize, int index) {
 				TourLog.logDebug(""+urlList.get(0));
 				if(urlList != null && urlList.size() > 0)
 				{
-					uploadProgress.updateProgress((int)(((index + 1F) / pathList.size()) * 100F));
+					uploadProgress.setProgress((int)(((index + 1F) / pathList.size()) * 100F));
 					uploadedUrls.add(urlList.get(0));
 					if(uploadedUrls.size() >= pathList.size())
 					{
@@ -419,7 +419,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 				}
 			}
 			@Override
-			public void onUploadFailure(HttpException exception, String strMsg) {
+			public void onError(HttpException exception, String strMsg) {
 				uploadProgress.hide();
 			}
 		});
@@ -465,7 +465,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 		contentView.measure(0, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(findViewById(R.id.complaint), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.complaint), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 		
 		contentView.setOnTouchListener(new View.OnTouchListener(){
 			@SuppressLint("ClickableViewAccessibility")

@@ -51,7 +51,7 @@ import java.util.List;
  * Description: 客户投诉页面的逻辑文件
  */
 @SuppressLint("InflateParams")
-public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddImageControl.ImageAddListener,EventProducer,PictureSelector.SelectionCallback
+public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddImageControl.ImageAddListener,EventProducer,PictureSelector.PictureSelectionCallBack
 {
 	// 最多评论上传的图片个数
 	private final int maxImages = 6;
@@ -81,7 +81,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 	
 	@Override
 	protected void setupTitle(String title, Boolean needReset, int resId, int screenDirection) {
-		Bundle bundle = this.getParams();
+		Bundle bundle = this.getIntentParams();
 		orderId = bundle.getInt("orderId");
 		//给当前窗口设置样式
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -160,7 +160,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 		// 拍照成功后把照片添加到图片列表中
 		if (resultCode == Activity.RESULT_OK && requestCode == 2 && !TextUtils.isEmpty(pendingPhotoPath)) {
 			addImagePath(pendingPhotoPath);
-			ImageUtil.processCapturedImage(pendingPhotoPath);
+			ImageUtil.insertImageToGallery(pendingPhotoPath);
 		}
 		pendingPhotoPath = "";
 		super.onActivityResult(requestCode, resultCode, data);
@@ -179,7 +179,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 	 */
 	@SuppressWarnings("unchecked")
 	private void openGallery() {
-		PictureSelector.getInstance().selectImages(this, maxImages, this.imagePaths, this);
+		PictureSelector.getInstance().selectPictures(this, maxImages, this.imagePaths, this);
 	}
 
 	// 添加一张图片，并显示下一个添加图片的位置
@@ -275,7 +275,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 				uploadedUrls.clear();
 			}
 			//上传图片，并显示图片上传进度条
-			uploadProgress.updateProgress(0);
+			uploadProgress.setProgress(0);
 			this.uploadImages(imagePaths, 0);
 			break;
 		//拍照
@@ -359,14 +359,14 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 			return;
 		}
 		FeedbackUploadListener listener = new FeedbackUploadListener(filePathList, 0,index);
-		listener.setCallback(new FeedbackUploadListener.FeedbackUploadCallback() {
+		listener.setListener(new FeedbackUploadListener.FeedbackUploadCallback() {
 			
 			@Override
-			public void onUploadSuccess(List<String> pathList, List<String> urlList, int pathSize, int index) {
+			public void onFeedbackUploaded(List<String> pathList, List<String> urlList, int pathSize, int index) {
 				TourLog.logDebug(""+urlList.get(0));
 				if(urlList != null && urlList.size() > 0)
 				{
-					uploadProgress.updateProgress((int)(((index + 1F) / pathList.size()) * 100F));
+					uploadProgress.setProgress((int)(((index + 1F) / pathList.size()) * 100F));
 					uploadedUrls.add(urlList.get(0));
 					if(uploadedUrls.size() >= pathList.size())
 					{
@@ -379,7 +379,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 				}
 			}
 			@Override
-			public void onUploadFailure(HttpException exception, String strMsg) {
+			public void onError(HttpException exception, String strMsg) {
 				uploadProgress.hide();
 			}
 		});
@@ -399,7 +399,7 @@ public class CLComplaintFirstActivity extends CLBaseActivity implements CLAddIma
 		contentView.measure(0, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(findViewById(R.id.complaint_first), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.complaint_first), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 		
 		contentView.setOnTouchListener(new View.OnTouchListener(){
 			@SuppressLint("ClickableViewAccessibility")

@@ -100,10 +100,10 @@ public class CLMyCouponsActivity extends CLBaseActivity implements AdapterView.O
 		super.onClick(v);	
 		switch (v.getId()) {
 		case R.id.click_linealayout:
-			ActivityNavigator.openActivity(CLActivityNames.CLNOAVAILABLEACTIVITY);
+			ActivityNavigator.startActivity(CLActivityNames.CLNOAVAILABLEACTIVITY);
 			break;
 		case R.id.id_my_coupons_footer_linearlayout:
-			ActivityNavigator.openActivity(CLActivityNames.CLNOAVAILABLEACTIVITY);
+			ActivityNavigator.startActivity(CLActivityNames.CLNOAVAILABLEACTIVITY);
 			break;
 		case R.id.couons_imageView:
 			ToastUtils.show(R.string.income_statement3);
@@ -113,7 +113,7 @@ public class CLMyCouponsActivity extends CLBaseActivity implements AdapterView.O
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle extras = this.getParams();
+		Bundle extras = this.getIntentParams();
 		if (extras != null && extras.containsKey("click_event")) {
 			this.clickEnabled = extras.getBoolean("click_event");
 		}
@@ -156,7 +156,7 @@ public class CLMyCouponsActivity extends CLBaseActivity implements AdapterView.O
 			}else{
 				Bundle extras = new Bundle();
 				extras.putSerializable("couponsData", couponsData);
-				ActivityNavigator.returnWithParams(extras);
+				ActivityNavigator.finishWithResult(extras);
 			}
 				
 		}

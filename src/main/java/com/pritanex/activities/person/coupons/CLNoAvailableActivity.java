@@ -121,7 +121,7 @@ public class CLNoAvailableActivity extends CLBaseActivity implements CLMsgListVi
 			CLHistoryConponResponseModel response = (CLHistoryConponResponseModel)targetData;
 			int pageIndex = response.getPageIndex();
 			if (pageIndex <= 1) {
-				adapter.clearData();
+				adapter.clear();
 			}
 			adapter.addCoupons(response.getCoupanEntities());
 			listLayout.setPageInfo(pageIndex, response.getPageTotal());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.crypto.hash.util.HashUtils;
+import im.fir.sdk.util.Md5Util;
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.account.login.UserSession;
 import com.pritanex.activities.person.event.CLPersonModifyPasswordEvent;
@@ -56,8 +56,8 @@ public class CLModifyPasswordActivity extends CLBaseActivity implements EventPro
     @SuppressLint("DefaultLocale")
 	private void modifyPassword(String newPassword, String oldPass) {
         CLModifyRequest userEntity = new CLModifyRequest();
-        userEntity.setOldPwd(new HashUtils().hash(oldPass).toLowerCase());
-        String pass = new HashUtils().hash(newPassword).toLowerCase();
+        userEntity.setOldPwd(Md5Util.md5(oldPass).toLowerCase());
+        String pass = Md5Util.md5(newPassword).toLowerCase();
         this.newPassword = pass.toLowerCase();
         userEntity.setPwd(this.newPassword);
         ResponseWrapper wapper = ResponseWrapper.create(this, false, CLLoginRespons.class, getBaseEvent());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.codec.digest.hash.HashUtils;
+import im.fir.sdk.util.Md5Util;
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.base.CLEditText;
 import com.pritanex.baseclass.CLBaseActivity;
@@ -60,11 +60,10 @@ public class CLVerifiPassWordActivity extends CLBaseActivity {
 			ToastUtils.show(R.string.marked_words2_6);
 		} else {
 			
-			HashUtils hashUtils = new HashUtils();					
-			String mdpw= hashUtils.hash(password);
+			String mdpw= Md5Util.md5(password);
 			String oldPassword = mdpw.toLowerCase().toLowerCase();
 			if (oldPassword.equals(CLLoginManager.getInstance().getPassword())) {
-				ActivityNavigator.open(CLActivityNames.CLMODIFYPHONENUMACTIVITY);
+				ActivityNavigator.startActivity(CLActivityNames.CLMODIFYPHONENUMACTIVITY);
 			}else {
 				ToastUtils.show(R.string.input_password);
 			}

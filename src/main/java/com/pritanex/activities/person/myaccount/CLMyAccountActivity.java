@@ -55,7 +55,7 @@ public class CLMyAccountActivity extends CLBaseActivity {
 
 		case R.id.my_account_detail_button:
 			//充值页面
-			ActivityNavigator.open(CLActivityNames.CLRECHARGEMONEYACTIVITY);
+			ActivityNavigator.startActivity(CLActivityNames.CLRECHARGEMONEYACTIVITY);
 			break;
 		}
 	}

@@ -172,7 +172,7 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
         super.setupTitle(getString(R.string.order_detail), true, R.layout.order_dateil_activity,
                 R.layout.order_dateil_title);
 
-        orderId = getIntentExtras().getInt("orderId");
+        orderId = getIntentParams().getInt("orderId");
         requestOrderDetail();
         cancelButton = (TextView) findViewById(R.id.id_order_dateil_title_cancel_button);
         cancelButton.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
         @Override public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: {
-                    final float offset = NumberUtils.parseNumber(msg.obj + "");
+                    final float offset = NumberUtils.parseFloat(msg.obj + "");
                     int offsetInt = (int)offset;
                     bannerImage.post(new ScrollRunnable(offsetInt, true));
                 }
@@ -367,7 +367,7 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
                     bundle.putString("fromname", getString(R.string.cancel_order10));
                     bundle.putString("fromhead", "http://img.jjoobb.cn/upload/companylogo/201212/11/229693.jpg");
                     bundle.putString("fromid", 100+"");
-                    ActivityNavigator.openActivityWithBundle(CLActivityNames.CHAT_ACTIVITY, bundle);
+                    ActivityNavigator.startActivity(CLActivityNames.CHAT_ACTIVITY, bundle);
                 }
             }
             break;
@@ -381,7 +381,7 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
             }
             break;
             case R.id.id_order_dateil_title_cancel_button:
-                ActivityNavigator.openActivity(CLActivityNames.CLCANCELORDERACTIVITY);
+                ActivityNavigator.startActivity(CLActivityNames.CLCANCELORDERACTIVITY);
                 break;
             default:
                 break;

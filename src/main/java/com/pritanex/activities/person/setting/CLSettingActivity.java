@@ -64,12 +64,12 @@ public class CLSettingActivity extends CLBaseActivity {
 		case R.id.relativeLayout_ushelp:
 			bundle.putString("webUrl", WebUrls.getTouristHelpUrl());
 			bundle.putString("title", getString(R.string.use_help));
-			ActivityNavigator.openActivity(CLActivityNames.BROWESER,bundle);
+			ActivityNavigator.startActivity(CLActivityNames.BROWESER,bundle);
 			break;
 		case R.id.relativeLayout_about_we:
 			bundle.putString("webUrl", WebUrls.getAboutUsUrl());
 			bundle.putString("title", getString(R.string.about_we));
-			ActivityNavigator.openActivity(CLActivityNames.BROWESER,bundle);
+			ActivityNavigator.startActivity(CLActivityNames.BROWESER,bundle);
 			break;
 		case R.id.relativeLayout_call:
 			String tel = callNumText.getText().toString().trim();
@@ -80,7 +80,7 @@ public class CLSettingActivity extends CLBaseActivity {
 			break;
 		case R.id.home_myaccount_exitlogin:
 			CLLoginManager.getInstance().logout();
-			ActivityNavigator.openActivity(CLActivityNames.HOME_PAGE_ACTIVITY, null);
+			ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY, null);
 			break;
 		}
 	}

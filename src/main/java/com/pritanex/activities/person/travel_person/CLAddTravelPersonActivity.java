@@ -52,7 +52,7 @@ public class CLAddTravelPersonActivity extends CLBaseActivity implements
 	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null) {
 			if (bundle.containsKey("travelpersondatainfo")) {
 				travelPerson = (CLTravelPersonDataInfo) bundle
@@ -151,21 +151,21 @@ public class CLAddTravelPersonActivity extends CLBaseActivity implements
 		switch (v.getId()) {
 		case R.id.id_add_travel_person_activity_name_layout:
 			ActivityNavigator
-					.openActivityForResult(CLActivityNames.TRAVEL_PERSON_NAME_ACTIVITY);
+					.startActivityForResult(CLActivityNames.TRAVEL_PERSON_NAME_ACTIVITY, null, 1);
 			break;
 		case R.id.id_add_travel_person_activity_certificate_layout:
 			showCertificatePicker();
 			break;
 		case R.id.id_add_travel_person_activity_certificate_num_layout:
 			ActivityNavigator
-					.openActivityForResult(CLActivityNames.TRAVEL_PERSON_CERTIFICATE_ACTIVITY);
+					.startActivityForResult(CLActivityNames.TRAVEL_PERSON_CERTIFICATE_ACTIVITY, null, 1);
 			break;
 		case R.id.id_add_travel_person_activity_date_birth_layout:
 			showBirthPicker();
 			break;
 		case R.id.id_add_travel_person_activity_phone_layout:
 			ActivityNavigator
-					.openActivityForResult(CLActivityNames.TRAVEL_PERSON_PHONE_ACTIVITY);
+					.startActivityForResult(CLActivityNames.TRAVEL_PERSON_PHONE_ACTIVITY, null, 1);
 			break;
 		case R.id.id_add_travel_person_title_finish_button:
 			submit();
@@ -290,7 +290,7 @@ public class CLAddTravelPersonActivity extends CLBaseActivity implements
 	private void showBirthPicker() {
 		TimePickerView timePickerView = new TimePickerView(this,
 				TimePickerView.Type.YEAR_MONTH_DAY);
-		int startYear = NumberUtils.toInt(CLDateUtil.getBeforeYear() + "");
+		int startYear = NumberUtils.parseInt(CLDateUtil.getBeforeYear() + "");
 		int endYear = startYear - 100;
 		timePickerView.setRange(endYear, startYear);
 		timePickerView.setTime(CLDateUtil.getDateObj(startYear, 1, 1));

@@ -96,7 +96,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 
 		item.b(android.graphics.Color.WHITE);
 
-		menu.addMenuItem(item);
+		menu.a(item);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 	protected void onBackClicked() {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("delLists", (Serializable) this.deletedIds);
-		ActivityNavigator.navigateBackWithResult(bundle);
+		ActivityNavigator.finishWithResult(bundle);
 		super.onBackClicked();
 	}
 
@@ -282,11 +282,11 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 			if (this.deletedIds != null && this.deletedIds.size() > 0) {
 				bundle.putSerializable("delLists", (Serializable) this.deletedIds);
 			}
-			ActivityNavigator.navigateBackWithResult(bundle);
+			ActivityNavigator.finishWithResult(bundle);
 			break;
 
 		case R.id.id_travel_person_activity_add_person_button:
-			ActivityNavigator.navigateTo(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY);
+			ActivityNavigator.startActivity(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY);
 			break;
 		}
 	}
@@ -294,7 +294,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null && bundle.containsKey("choicelists")) {
 			CLTravelPersonResponseModel responseModel = (CLTravelPersonResponseModel) bundle
 					.getSerializable("choicelists");
@@ -333,7 +333,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("travelpersondatainfo",
 							personDataInfo);
-					ActivityNavigator.navigateTo(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY, bundle);
+					ActivityNavigator.startActivity(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY, bundle);
 				}
 			}
 		}

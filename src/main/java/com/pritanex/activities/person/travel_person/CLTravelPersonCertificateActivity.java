@@ -36,7 +36,7 @@ public class CLTravelPersonCertificateActivity extends CLBaseActivity {
 		TextView stateButton = (TextView) findViewById(R.id.id_full_name_title_state_button);
 		stateButton.setOnClickListener(this);
 
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null && bundle.containsKey("travel_person_certificate")) {
 			certificateEdit.setText(new StringBuilder(String.valueOf(bundle.getString("travel_person_certificate"))).toString());
 			certificateEdit.setSelection(certificateEdit.getText().length());
@@ -59,7 +59,7 @@ public class CLTravelPersonCertificateActivity extends CLBaseActivity {
 
 			Bundle bundle = new Bundle();
 			bundle.putString("travel_person_certificate", name);
-			ActivityNavigator.navigateBackWithResult(bundle);
+			ActivityNavigator.finishWithResult(bundle);
 			break;
 		}
 	}

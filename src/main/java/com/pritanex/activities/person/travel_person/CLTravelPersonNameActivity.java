@@ -38,7 +38,7 @@ public class CLTravelPersonNameActivity extends CLBaseActivity {
 		TextView stateButton = (TextView) findViewById(R.id.id_full_name_title_state_button);
 		stateButton.setOnClickListener(this);
 
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		new Timer().schedule(new TimerTask() {
 
 			@Override
@@ -72,7 +72,7 @@ public class CLTravelPersonNameActivity extends CLBaseActivity {
 
 			Bundle bundle = new Bundle();
 			bundle.putString("travel_person_name", name);
-			ActivityNavigator.navigateBackWithResult(bundle);
+			ActivityNavigator.finishWithResult(bundle);
 			break;
 		}
 	}

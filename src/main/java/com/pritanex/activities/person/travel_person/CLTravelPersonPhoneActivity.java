@@ -36,7 +36,7 @@ public class CLTravelPersonPhoneActivity extends CLBaseActivity {
 		TextView stateButton = (TextView) findViewById(R.id.id_full_name_title_state_button);
 		stateButton.setOnClickListener(this);
 
-		Bundle bundle = getParams();
+		Bundle bundle = getIntentParams();
 		if (bundle != null && bundle.containsKey("travel_person_phone")) {
 			phoneEdit.setText(new StringBuilder(String.valueOf(bundle.getString("travel_person_phone"))).toString());
 			phoneEdit.setSelection(phoneEdit.getText().length());
@@ -60,7 +60,7 @@ public class CLTravelPersonPhoneActivity extends CLBaseActivity {
 
 			Bundle bundle = new Bundle();
 			bundle.putString("travel_person_phone", phone);
-			ActivityNavigator.navigateBackWithResult(bundle);
+			ActivityNavigator.finishWithResult(bundle);
 			break;
 		}
 	}

@@ -21,8 +21,8 @@ public class CitySearchAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearItems() {
-        super.clearItems();
+    public void clear() {
+        super.clear();
         if (cities != null) {
             cities.clear();
         }

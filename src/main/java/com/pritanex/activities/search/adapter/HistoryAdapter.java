@@ -25,8 +25,8 @@ public class HistoryAdapter extends BaseListAdapter {
 
 
     @Override
-    public void clearItems() {
-        super.clearItems();
+    public void clear() {
+        super.clear();
         if (items != null) {
             items.clear();
         }

@@ -20,8 +20,8 @@ public class HostLabelAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void clearItems() {
-        super.clearItems();
+    public void clear() {
+        super.clear();
         if (labels != null) {
             labels.clear();
         }

@@ -13,7 +13,7 @@ import com.pritanex.baseclass.BaseListAdapter;
 import com.pritanex.network.netdata.travelogue.CLTravelsCommentBean;
 import com.pritanex.network.netdata.travelogue.CLTravelsConcreteDetailBean;
 import com.pritanex.network.netdata.travelogue.PicInfo;
-import com.melvozo.PictureViewer;
+import com.melvozo.PictureSelector;
 import com.skyours.tourguide.R;
 
 import java.util.ArrayList;
@@ -82,6 +82,12 @@ public class TravelCommentAdapter extends BaseListAdapter
 	public int getCount()
 	{
 		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return items == null ? null : items.get(position);
 	}
 	
 	@Override
@@ -175,7 +181,7 @@ public class TravelCommentAdapter extends BaseListAdapter
 						ArrayList<String> urls = new ArrayList<String>();
 						for(int i=0;i<pics.size();i++)
 						urls.add(pics.get(i).getImgUrl());
-						PictureViewer.getInstance().showImages(urls, 0);
+						PictureSelector.getInstance().preview(urls, 0);
 					}
 				});
 

@@ -115,7 +115,7 @@ public class CLTravelLikeTimerItem extends FrameLayout implements View.OnClickLi
 				Bundle bundle = new Bundle();
 				bundle.putInt("travelDateId", noteInfo.getId());
 				bundle.putInt("day", day);
-				ActivityNavigator.openActivity(CLActivityNames.TRAVELCOMMENTACTIVITY, bundle);
+				ActivityNavigator.startActivity(CLActivityNames.TRAVELCOMMENTACTIVITY, bundle);
 			}
 				break;
 		}

@@ -94,8 +94,8 @@ public class CLTravelNotesProjectItem extends FrameLayout {
 						}
 					}
 					String[] widths = sBuilder.split(";", 2);
-					int w = (int) NumberUtils.parseNumber(widths[0]);
-					int h = (int) NumberUtils.parseNumber(widths[1]);
+					int w = (int) NumberUtils.parseDouble(widths[0]);
+					int h = (int) NumberUtils.parseDouble(widths[1]);
 					double scale = 1;// 缩放比例
 					if (w > referenceWidth || w < referenceWidth) {// 大图缩小，小图放大
 						scale = referenceWidth / w;

@@ -138,7 +138,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 	private void onAddImageClicked(CLTravelsAddImageControl control) {
 		if (control.getISImage()) {
 			int index = imageControls.indexOf(control);
-			PictureSelector.getInstance().openPickerAt(context, imagePaths, this, index);
+			PictureSelector.getInstance().previewImages(context, imagePaths, this, index);
 		} else {
 			if (photoOptions == null) {
 				photoOptions = new ArrayList<String>();
@@ -146,9 +146,9 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 				photoOptions.add(context.getString(R.string.get_call));
 			}
 			ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
-			builder.setListener(this);
-			builder.setItems(photoOptions, true);
-			builder.build().show();
+			builder.setOnOptionSelectedListener(this);
+			builder.setOptions(photoOptions, true);
+			builder.create().show();
 		}
 	}
 
@@ -235,7 +235,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 			String temp = focusView.getTag() + "";
 			if (!temp.equals("title_editText") && !temp.equals("synopsis_editText")) {
 				// 景点描述
-				int mark = NumberUtils.parseId(temp);
+				int mark = NumberUtils.parseInt(temp);
 				if (focusView.getId() == synopsisEdit.getId() && mark == tag) {
 					setViewFocus(synopsisEdit);
 					String content = synopsisEdit.getText().toString();
@@ -248,7 +248,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 	@Override
 	public void onPhotoOptionSelected(String string) {
 		if (string.equals(context.getString(R.string.person_paizhao))) {
-			photoPath = ActivityNavigator.buildPhotoPath(noteId);
+			photoPath = ActivityNavigator.openCamera(noteId);
 			if (context == null) return;
 			if (context instanceof CLTravelsCompileActivity) {
 				((CLTravelsCompileActivity) context).setPickedImagePath(photoPath);
@@ -256,7 +256,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 				((CLTravelsModifyActivity) context).setImagePath(photoPath);
 			}
 		} else if (string.equals(context.getString(R.string.get_call))) {
-			PictureSelector.getInstance().openPicker(context, 6, imagePaths, this);
+			PictureSelector.getInstance().selectPictures(context, 6, imagePaths, this);
 		}
 	}
 

@@ -153,7 +153,7 @@ public class CLMyTravelsCollectionFragment extends CLBaseFragment implements Ada
             selectedTravel = (CLMyTravelsCollectionBean)adapter.getItem((int)id);
             int delStatu = selectedTravel.getDelStatu();
             if(delStatu == 1){
-                ToastUtils.showToast(R.string.marked_words176);
+                ToastUtils.show(R.string.marked_words176);
                 CLTravelsCollectionRequestModel model = new CLTravelsCollectionRequestModel();
                 model.setCollType(1);
                 model.setNoteId(selectedTravel.getNoteId());

@@ -206,7 +206,7 @@ public class CLImageSlidePanel2 extends FrameLayout {
 						Bundle bundle = new Bundle();
 						bundle.putInt("roadId", roadId);
 						bundle.putString("guid", guideDataInfo.getGuideId() + "");
-						ActivityNavigator.open(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
+						ActivityNavigator.startActivity(CLActivityNames.CLGUIDEINFOSDETAILSACTIVITY, bundle);
 					}
 				}
 				this.pressTime = 0.0D;

@@ -140,11 +140,11 @@ public class WebSocketManager {
         reconnectTask.running = false;
         connected = true;
         if (heartbeatThread != null) {
-            heartbeatThread.stopHeartbeat();
+            heartbeatThread.stop();
             heartbeatThread = null;
         }
         heartbeatThread = new CLHeartbeatThread();
-        heartbeatThread.startHeartbeat();
+        heartbeatThread.start();
         SocketServerConfig.getInstance().setConnecting(true);
         SocketServerConfig.getInstance().login();
     }
@@ -158,7 +158,7 @@ public class WebSocketManager {
             // 重连Socket
             scheduleReconnect();
             if (heartbeatThread != null) {
-                heartbeatThread.stopHeartbeat();
+                heartbeatThread.stop();
                 heartbeatThread = null;
             }
         }

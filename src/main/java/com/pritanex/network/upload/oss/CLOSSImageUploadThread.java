@@ -97,7 +97,7 @@ public class CLOSSImageUploadThread implements Runnable {
                 String path = imageurls.get(i);
                 byte[] data = null;
                 try {
-                    data = ImageUtil.compressToBytes(path, this.quality);
+                    data = ImageUtil.readScaledJpegBytes(path, this.quality);
                 } catch (Exception e) {// 当压缩报错时
 
                     if (this.handler != null) {
@@ -131,7 +131,7 @@ public class CLOSSImageUploadThread implements Runnable {
                                 handler.onUploadProgress(proData);
                             }
 
-                            TourLog.logDebugMessage("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                            TourLog.logDebug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         }
                     });
                     oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -164,7 +164,7 @@ public class CLOSSImageUploadThread implements Runnable {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
-                            String ossExt = NetworkConfig.ossEndpoint.replace("http://", "http://" + request.getBucketName() + ".");
+                            String ossExt = NetworkConfig.ossUploadPath.replace("http://", "http://" + request.getBucketName() + ".");
 
                             String fileLink = ossExt + "/" + request.getObjectKey();
                             TourLog.logDebug("获取到的图片连接：" + fileLink);
@@ -175,7 +175,7 @@ public class CLOSSImageUploadThread implements Runnable {
 
                             CLSuccessData successData = new CLSuccessData();
                             successData.imageUrl = fileLink;
-                            successData.location = NumberUtils.toInt(position);
+                            successData.location = NumberUtils.parseInt(position);
 
                             if (handler != null) {
 
@@ -225,7 +225,7 @@ public class CLOSSImageUploadThread implements Runnable {
                         handler.onUploadProgress(proData);
                     }
 
-                    TourLog.logDebugMessage("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    TourLog.logDebug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 }
             });
 
@@ -263,7 +263,7 @@ public class CLOSSImageUploadThread implements Runnable {
 
                     TourLog.logDebug("获取到的标记：" + position);
 
-                    String ossExt = NetworkConfig.ossEndpoint.replace("http://", "http://" + request.getBucketName() + ".");
+                    String ossExt = NetworkConfig.ossUploadPath.replace("http://", "http://" + request.getBucketName() + ".");
 
                     String fileLink = ossExt + "/" + request.getObjectKey();
 
@@ -317,7 +317,7 @@ public class CLOSSImageUploadThread implements Runnable {
                         handler.onUploadProgress(proData);
                     }
 
-                    TourLog.logDebugMessage("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    TourLog.logDebug("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 }
             });
 
@@ -351,7 +351,7 @@ public class CLOSSImageUploadThread implements Runnable {
                 @Override
                 public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
 
-                    String ossExt = NetworkConfig.ossEndpoint.replace("http://", "http://" + request.getBucketName() + ".");
+                    String ossExt = NetworkConfig.ossUploadPath.replace("http://", "http://" + request.getBucketName() + ".");
 
                     String fileLink = ossExt + "/" + request.getObjectKey();
                     TourLog.logDebug("获取到的文件连接：" + fileLink);
@@ -378,7 +378,7 @@ public class CLOSSImageUploadThread implements Runnable {
         } else if (uploadType == 0) {
 
             try {
-                this.byteData = ImageUtil.compressToBytes(this.uploadFilePath, this.quality);
+                this.byteData = ImageUtil.readScaledJpegBytes(this.uploadFilePath, this.quality);
             } catch (Exception e) {
 
                 if (this.handler != null) {

@@ -81,7 +81,7 @@ public class CLPutObjectSamples implements EventProducer, CLOSSImageUploadThread
                         completedCount = completedCount + 1;
 
                         resultUrls.set(successData.location, successData.imageUrl);
-                        TourLog.logDebugMessage("BBBBB", successData.location + ">>>>>>>>>>>>>>" + callback);
+                        TourLog.logDebug("BBBBB", successData.location + ">>>>>>>>>>>>>>" + callback);
                         if (completedCount >= imageUrls.size() && callback != null) {
 
                             callback.onSuccess(resultUrls);
@@ -160,7 +160,7 @@ public class CLPutObjectSamples implements EventProducer, CLOSSImageUploadThread
     @Override
     public void onUploadSuccess(CLSuccessData resp) {
 
-        TourLog.logDebugMessage("BBBBB", resp.location + ">>>>>>>到这里了>>>>>>>" + uploadType);
+        TourLog.logDebug("BBBBB", resp.location + ">>>>>>>到这里了>>>>>>>" + uploadType);
         if (mainThread) {
 
             Message msg = new Message();
@@ -183,7 +183,7 @@ public class CLPutObjectSamples implements EventProducer, CLOSSImageUploadThread
                 completedCount = completedCount + 1;
 
                 resultUrls.set(resp.location, resp.imageUrl);
-                TourLog.logDebugMessage("BBBBB", resp.location + ">>>>>>>>>>>>>>" + callback);
+                TourLog.logDebug("BBBBB", resp.location + ">>>>>>>>>>>>>>" + callback);
                 if (completedCount >= imageUrls.size() && callback != null) {
 
                     callback.onSuccess(resultUrls);

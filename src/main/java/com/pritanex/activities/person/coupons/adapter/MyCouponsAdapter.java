@@ -29,8 +29,8 @@ public class MyCouponsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		if (this.coupons != null) {
 			this.coupons.clear();
 		}
@@ -38,7 +38,7 @@ public class MyCouponsAdapter extends BaseListAdapter {
 	}
 
 	public void setCoupons( List<CLCoupons> coupons ) {
-		clearData();
+		clear();
 		this.coupons = coupons;
 		this.notifyDataSetChanged();
 	}

@@ -32,8 +32,8 @@ public class NoAvailableCouponsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
+	public void clear() {
+		super.clear();
 		if (this.coupons != null) {
 			this.coupons.clear();
 		}

@@ -232,7 +232,7 @@ public class OrderAdapter extends BaseListAdapter {
 				case 3:
 					bundle.putInt("orderId", o.getOrderId());
 					ActivityNavigator.startActivityForResult(
-							CLActivityNames.CLCOMPLAINTACTIVITY, bundle);
+							CLActivityNames.CLCOMPLAINTACTIVITY, bundle, 1);
 					break;
 				default:
 					break;

@@ -157,7 +157,7 @@ public class ReviewOrderAdapter extends BaseListAdapter {
 				Bundle bundle = new Bundle();
 				bundle.putInt("orderId", o.getOrderId());
 				ActivityNavigator.startActivityForResult(CLActivityNames.CLCOMPLAINTACTIVITY,
-						bundle);
+						bundle, 1);
 
 			}
 		});

@@ -13,7 +13,7 @@ import com.pritanex.network.WebUrls;
 import com.pritanex.utils.TourLog;
 import com.skyours.tourguide.R;
 
-public class CLOrderCostDescriptionFragment extends CLBaseFragment implements View.OnClickListener,CLBaseWebViewLayout.OnScrollTopBottomListener,CLBaseWebView.UrlListener {
+public class CLOrderCostDescriptionFragment extends CLBaseFragment implements View.OnClickListener,CLBaseWebView.OnScrollTopBottomListener,CLBaseWebViewLayout.UrlListener {
 
 	 private Boolean scrollAtTop = true;
 	 private CLBaseWebViewLayout webViewLayout;

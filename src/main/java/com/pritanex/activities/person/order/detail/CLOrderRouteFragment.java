@@ -13,7 +13,7 @@ import com.pritanex.network.WebUrls;
 import com.pritanex.utils.TourLog;
 import com.skyours.tourguide.R;
 
-public class CLOrderRouteFragment extends CLBaseFragment implements CLBaseWebViewLayout.OnScrollTopBottomListener,CLBaseWebView.UrlListener{
+public class CLOrderRouteFragment extends CLBaseFragment implements CLBaseWebView.OnScrollTopBottomListener,CLBaseWebViewLayout.UrlListener{
 	private Boolean						scrollAtTop		= true;
 	private CLBaseWebViewLayout         webViewLayout;
 	

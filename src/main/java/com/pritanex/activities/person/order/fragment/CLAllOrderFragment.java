@@ -142,7 +142,7 @@ public class CLAllOrderFragment extends CLBaseFragment implements View.OnClickLi
             int orderId = ((CLOrderEnts)adapter.getItem(position1)).getOrderId();
             Bundle bundle = new Bundle();
             bundle.putInt("orderId", orderId);
-            ActivityNavigator.navigate(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
+            ActivityNavigator.startActivity(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
         }
     }
 
@@ -154,7 +154,7 @@ public class CLAllOrderFragment extends CLBaseFragment implements View.OnClickLi
             
             CLOrderResponse orderResponse = (CLOrderResponse)response;
             if (orderResponse.getPageIndex() <= 1) {
-                adapter.clearOrders();
+                adapter.release();
             }
             adapter.addOrders(orderResponse.getListEnts());
             listLayout.setPageInfo(orderResponse.getPageIndex(), orderResponse.getPageTotal());

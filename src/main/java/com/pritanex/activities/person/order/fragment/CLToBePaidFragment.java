@@ -121,7 +121,7 @@ public class CLToBePaidFragment extends CLBaseFragment implements AdapterView.On
             int orderId = ((CLOrderEnts)adapter.getItem(position1)).getOrderId();
             Bundle bundle = new Bundle();
             bundle.putInt("orderId", orderId);
-            ActivityNavigator.navigate(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
+            ActivityNavigator.startActivity(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
         }
     }
 
@@ -133,7 +133,7 @@ public class CLToBePaidFragment extends CLBaseFragment implements AdapterView.On
         	visibleFlag = true;
             CLOrderResponse orderResponse = (CLOrderResponse)response;
             if (orderResponse.getPageIndex() <= 1) {
-                adapter.clearOrders();
+                adapter.release();
             }
             adapter.addOrders(orderResponse.getListEnts());
             listLayout.setPageInfo(orderResponse.getPageIndex(), orderResponse.getPageTotal());

@@ -100,7 +100,7 @@ public class CLToBecommentedFragment extends CLBaseFragment implements AdapterVi
     /** 标记订单并设置需要刷新 */
     public void refreshPage(int orderId) {
         if (adapter != null) {
-            adapter.markReviewed(orderId);
+            adapter.removeOrder(orderId);
             needsRefresh = true;
         }
     }
@@ -132,7 +132,7 @@ public class CLToBecommentedFragment extends CLBaseFragment implements AdapterVi
             int orderId = ((CLOrderEnts)adapter.getItem(position1)).getOrderId();
             Bundle bundle = new Bundle();
             bundle.putInt("orderId", orderId);
-            ActivityNavigator.navigate(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
+            ActivityNavigator.startActivity(CLActivityNames.CLORDERDETAILACTIVITY, bundle);
         }
     }
 
@@ -143,7 +143,7 @@ public class CLToBecommentedFragment extends CLBaseFragment implements AdapterVi
         	visibleFlag = true;
             CLOrderResponse orderResponse = (CLOrderResponse)response;
             if (orderResponse.getPageIndex() <= 1) {
-                adapter.clearOrders();
+                adapter.release();
             }
             adapter.addOrders(orderResponse.getListEnts());
             listLayout.setPageInfo(orderResponse.getPageIndex(), orderResponse.getPageTotal());

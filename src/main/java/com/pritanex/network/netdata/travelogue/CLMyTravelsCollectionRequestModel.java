@@ -1,0 +1,16 @@
+package com.pritanex.network.netdata.travelogue;
+
+import com.pritanex.network.request.CLBaseRequestModel;
+
+/**
+ * 我的收藏请求
+ */
+public class CLMyTravelsCollectionRequestModel extends CLBaseRequestModel {
+
+	/** 当前页数 */
+	private int pageIndex = 0;
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): receiver of GeoCoder's
+// answers, called on the main looper.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+	void onGetGeoCodeResult(GeoCodeResult result);
+
+	void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

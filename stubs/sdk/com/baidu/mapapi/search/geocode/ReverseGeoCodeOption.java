@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the point a reverse
+// geocode asks about.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+
+	LatLng location = null;
+
+	public ReverseGeoCodeOption location(LatLng location) {
+		this.location = location;
+		return this;
+	}
+}

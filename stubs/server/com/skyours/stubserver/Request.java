@@ -1,0 +1,85 @@
+// Part of the backend stand-in (see StubServer): one parsed API request.
+package com.skyours.stubserver;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Request {
+
+	private final StubServer server;
+	private final HttpExchange exchange;
+	private final String body;
+
+	Request(StubServer server, HttpExchange exchange, byte[] body) {
+		this.server = server;
+		this.exchange = exchange;
+		this.body = new String(body, StandardCharsets.UTF_8);
+	}
+
+	public String header(String name) {
+		return exchange.getRequestHeaders().getFirst(name);
+	}
+
+	/**
+	 * The request model: the JSON body (decrypted when the header encr is 1, with the same key rule as the
+	 * app's CLBaseRequest: the last 16 characters of the caller's password hash, or of its token for a
+	 * third-party login, the plain text being "uuid,json"), or the text_json form field of a PHP request.
+	 */
+	public JsonObject json() throws Exception {
+		String text = body;
+		String contentType = header("Content-Type");
+		if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+			text = form().get("text_json");
+		} else if ("1".equals(header("encr"))) {
+			Accounts.User user = server.accounts.byToken(header("token"));
+			if (user == null) {
+				return null;
+			}
+			text = decrypt(user.encryptionKey(), text);
+			text = text.substring(text.indexOf(',') + 1);
+		}
+		return text == null || text.trim().isEmpty() ? new JsonObject() : StubServer.parse(text);
+	}
+
+	/** Form fields of a urlencoded body. */
+	public Map<String, String> form() throws Exception {
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String pair : body.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return fields;
+	}
+
+	/** The query string's parameter, or null. */
+	public String query(String name) throws Exception {
+		String query = exchange.getRequestURI().getRawQuery();
+		if (query != null) {
+			for (String pair : query.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0 && pair.substring(0, eq).equals(name)) {
+					return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+				}
+			}
+		}
+		return null;
+	}
+
+	/** AES/ECB/PKCS5Padding with a 16-character key, Base64 text, as the app's AesEncryptor. */
+	static String decrypt(String key, String base64) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+		return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(base64.trim())), StandardCharsets.UTF_8);
+	}
+}
