@@ -1,6 +1,6 @@
 // Stand-in for the xUtils library (com.lidroid.xutils): the app's shared image loader
 // (AppConfig.bitmapUtils). display() loads an image from an http(s) address or a local file
-// on a background thread, decodes it no larger than needed for the screen, keeps it in a
+// (or the app's assets) on a background thread, decodes it no larger than needed for the screen, keeps it in a
 // memory cache and sets it on the ImageView on the main looper, unless the view has been
 // asked to show another image meanwhile. While paused (pauseTasks, e.g. a list being flung)
 // the loads wait before decoding until resumeTasks.
@@ -39,6 +39,9 @@ public class BitmapUtils {
 			return thread;
 		}
 	});
+
+	// 应用assets中的图片
+	private static final String ASSET_PREFIX = "file:///android_asset/";
 
 	private final Context context;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -142,7 +145,7 @@ public class BitmapUtils {
 		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 
-	private static byte[] read(String uri) throws IOException {
+	private byte[] read(String uri) throws IOException {
 		InputStream in;
 		HttpURLConnection connection = null;
 		if (uri.startsWith("http://") || uri.startsWith("https://")) {
@@ -155,6 +158,8 @@ public class BitmapUtils {
 				throw new IOException("HTTP " + code + " " + uri);
 			}
 			in = connection.getInputStream();
+		} else if (uri.startsWith(ASSET_PREFIX)) {
+			in = context.getAssets().open(uri.substring(ASSET_PREFIX.length()));
 		} else {
 			in = new FileInputStream(uri.startsWith("file://") ? uri.substring(7) : uri);
 		}

@@ -43,8 +43,10 @@ public class StubServer {
 	final Gson gson = new Gson();
 
 	public final Accounts accounts = new Accounts(this);
+	public final Catalogue catalogue;
+	public final ChatSocket chat;
 
-	private StubServer(int port) throws IOException {
+	private StubServer(int port) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/", new HttpHandler() {
@@ -72,18 +74,23 @@ public class StubServer {
 		route("/collector/android_opening", received);
 		route("/home/DeviceInfo/index", received);
 		accounts.register();
+		catalogue = new Catalogue(this);
+		catalogue.register();
+		chat = new ChatSocket(this, port + 1);
+		chat.register();
 	}
 
 	/** Starts the server once per process; later calls return the running one. */
-	public static synchronized StubServer start() throws IOException {
+	public static synchronized StubServer start() throws Exception {
 		if (running == null) {
 			running = new StubServer(PORT);
 			running.server.start();
+			running.chat.start();
 		}
 		return running;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("stub server on " + ROOT);
 	}

@@ -96,7 +96,7 @@ public class BannerJumper {
                     if (bannerGo.has("id")) {
                         id = bannerGo.getString("id");
                     }
-                    bundle.putString("id", id);
+                    bundle.putString("foodId", id);
                     ActivityNavigator.startActivity(CLActivityNames.CLDELICIOUSFOODDETAILACTIVITY, bundle);
 
                     break;
@@ -137,7 +137,7 @@ public class BannerJumper {
                     if (bannerGo.has("id")) {
                         noId = bannerGo.getString("id");
                     }
-                    bundle.putString("id", noId);
+                    bundle.putString("hotelId", noId);
                     ActivityNavigator.startActivity(CLActivityNames.CLACCOMMODATIONDETAILACTIVITY, bundle);
                     break;
 

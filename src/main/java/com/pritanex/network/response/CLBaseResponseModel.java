@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class CLBaseResponseModel implements Serializable {
 
 	private int status = 0;
-	private String msg = "";
 
 	public int getStatus() {
 		return status;
@@ -16,9 +15,5 @@ public class CLBaseResponseModel implements Serializable {
 
 	public void setStatus(int status) {
 		this.status = status;
-	}
-
-	public String getMsg() {
-		return msg;
 	}
 }

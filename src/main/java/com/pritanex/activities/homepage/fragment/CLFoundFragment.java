@@ -49,7 +49,7 @@ public class CLFoundFragment extends CLBaseFragment implements View.OnClickListe
 
 				Bundle bundle = new Bundle();
 				bundle.putString("roadId", roadId);
-				bundle.putString("bundleUrl", roadImg);
+				bundle.putString("bannerUrl", roadImg);
 
 				ActivityNavigator.startActivity(CLActivityNames.CLBUTLERSERVICEACTIVITY, bundle);
 
