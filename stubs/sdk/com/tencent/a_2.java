@@ -7,19 +7,16 @@ import android.os.Looper;
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.utils.TourLog;
 
-import java.security.SecureRandom;
 
 // Stand-in for the QQ sign-in wrapper of the QQ open SDK (com.tencent.a_2, obfuscated), written from
 // CLLoginActivity: a() is the single instance, a(Activity) starts a QQ login. No QQ client here: the login
-// is answered on the main looper with success and a freshly generated access code, which goes where the
+// is answered on the main looper with success and a fresh access code of this device's QQ account (SignInAccount), which goes where the
 // QQ answer goes in the app: CLLoginManager.thirdPartyLogin(code, 1) (plamType 1 = QQ).
 public class a_2 {
 
 	private static a_2 instance = null;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-	private final SecureRandom random = new SecureRandom();
 
 	public static a_2 a() {
 		if (instance == null) {
@@ -32,7 +29,7 @@ public class a_2 {
 	 * QQ登录
 	 */
 	public void a(Activity activity) {
-		final String accessCode = newAccessCode();
+		final String accessCode = SignInAccount.authCode(activity, "qq");
 		TourLog.logDebug("QQ login answered for " + (activity == null ? "no activity" : activity.getClass().getSimpleName()));
 		mainHandler.post(new Runnable() {
 
@@ -41,15 +38,5 @@ public class a_2 {
 				CLLoginManager.getInstance().thirdPartyLogin(accessCode, 1);
 			}
 		});
-	}
-
-	private String newAccessCode() {
-		byte[] bytes = new byte[16];
-		random.nextBytes(bytes);
-		StringBuilder builder = new StringBuilder();
-		for (byte b : bytes) {
-			builder.append(String.format("%02X", b & 0xff));
-		}
-		return builder.toString();
 	}
 }

@@ -1,6 +1,10 @@
 // Part of the backend stand-in (see StubServer): users, verification codes, passwords and tokens.
 // Status codes as the app's ErrorMessages knows them: 2 malformed phone, 3 phone already registered,
-// 4 phone not registered, 5 wrong password, 6 wrong verification code, 11 token no longer valid.
+// 4 phone not registered, 5 wrong password, 6 wrong verification code, 11 token no longer valid,
+// 17 phone registered with a password (log in with it), 28 third-party account not bound to a phone yet,
+// 33 phone already bound to another account of that platform.
+// QQ / WeChat sign-in: the sign-in stand-ins (stubs/sdk com.tencent) answer with an auth code
+// "<account>.<nonce>"; this server, playing the platform's code exchange too, takes <account> as the openid.
 package com.skyours.stubserver;
 
 import com.google.gson.JsonObject;
@@ -18,6 +22,9 @@ public class Accounts {
 	public static final int WRONG_PASSWORD = 5;
 	public static final int WRONG_CODE = 6;
 	public static final int TOKEN_INVALID = 11;
+	public static final int PHONE_HAS_PASSWORD = 17;
+	public static final int BIND_NEEDED = 28;
+	public static final int PHONE_BOUND = 33;
 
 	/** A registered user; the password is kept as the app sends it, its lower-case MD5. */
 	public static class User {
@@ -25,6 +32,10 @@ public class Accounts {
 		String phone;
 		String passwordMd5 = "";
 		String token = "";
+		/** Whether the token came from a QQ / WeChat login: its requests are then keyed on the token. */
+		boolean thirdPartyToken = false;
+		/** Third-party accounts bound to this user: platform type (1 QQ, 2 WeChat) to openid. */
+		final Map<Integer, String> openids = new HashMap<Integer, String>();
 		String nickName = "";
 		String photo = "";
 		String sex = "";
@@ -32,8 +43,17 @@ public class Accounts {
 
 		/** The AES key of this user's encrypted requests (CLLoginManager.getEncryptionKey). */
 		String encryptionKey() {
-			String base = passwordMd5.isEmpty() ? token : passwordMd5;
+			String base = keyBase();
 			return base.substring(base.length() - 16);
+		}
+
+		/** What the app derives its keys from: the password hash, or the token after a third-party login. */
+		String keyBase() {
+			return thirdPartyToken ? token : passwordMd5;
+		}
+
+		public String token() {
+			return token;
 		}
 
 		JsonObject entity() {
@@ -90,6 +110,18 @@ public class Accounts {
 				return resetPassword(request.json());
 			}
 		});
+		server.route("/rest/app/plamlogin", new StubServer.Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				return platformLogin(request.json());
+			}
+		});
+		server.route("/rest/app/boundphone", new StubServer.Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				return bindPhone(request.json());
+			}
+		});
 	}
 
 	public synchronized User byToken(String token) {
@@ -119,6 +151,17 @@ public class Accounts {
 		return user;
 	}
 
+	/** Adds a user that signed up through QQ (1) or WeChat (2) and bound this phone (a test's own setup). */
+	public synchronized User addBoundUser(String phone, int plamType, String openid) {
+		User user = new User();
+		user.id = nextId++;
+		user.phone = phone;
+		user.nickName = "游客" + user.id;
+		user.openids.put(plamType, openid);
+		users.put(phone, user);
+		return user;
+	}
+
 	/** The last code "sent" to the phone for that purpose. */
 	public synchronized String lastCode(String phone, int type) {
 		return codes.get(phone + ":" + type);
@@ -133,6 +176,9 @@ public class Accounts {
 		}
 		if (type == 2 && !users.containsKey(phone)) {
 			return StubServer.status(PHONE_UNKNOWN);
+		}
+		if (type == 4 && users.containsKey(phone) && !users.get(phone).openids.isEmpty()) {
+			return StubServer.status(PHONE_BOUND);
 		}
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(phone + ":" + type, code);
@@ -163,7 +209,7 @@ public class Accounts {
 		user.phone = phone;
 		user.passwordMd5 = model.get("pwd").getAsString();
 		user.nickName = "游客" + user.id;
-		user.token = newToken();
+		issueToken(user, false);
 		users.put(phone, user);
 		JsonObject reply = StubServer.status(0);
 		reply.addProperty("token", user.token);
@@ -178,8 +224,15 @@ public class Accounts {
 		if (!checkProof(user.passwordMd5, string(model, "ppwd"))) {
 			return StubServer.status(WRONG_PASSWORD);
 		}
-		user.token = newToken();
+		issueToken(user, false);
 		return loggedIn(user);
+	}
+
+	/** Logs a user in as the web login page does, and gives the token it hands to the app. */
+	public synchronized String webLogin(String phone) {
+		User user = users.get(phone);
+		issueToken(user, false);
+		return user.token;
 	}
 
 	synchronized JsonObject autoLogin(JsonObject model) {
@@ -189,6 +242,9 @@ public class Accounts {
 		}
 		int logType = model.has("logType") ? model.get("logType").getAsInt() : 1;
 		String base = logType == 1 ? user.passwordMd5 : user.token;
+		if (logType == 1 == user.thirdPartyToken) {
+			return StubServer.status(TOKEN_INVALID);
+		}
 		if (!checkProof(base, string(model, "ppwd"))) {
 			return StubServer.status(TOKEN_INVALID);
 		}
@@ -206,6 +262,81 @@ public class Accounts {
 		user.passwordMd5 = model.get("pwd").getAsString();
 		user.token = "";
 		return StubServer.status(0);
+	}
+
+	/** QQ (plamType 1) or WeChat (2) login with the platform's auth code. */
+	synchronized JsonObject platformLogin(JsonObject model) {
+		int type = model.get("plamType").getAsInt();
+		String openid = openid(string(model, "access_token"));
+		if (openid == null) {
+			return StubServer.status(WRONG_CODE);
+		}
+		User user = byOpenid(type, openid);
+		if (user == null) {
+			JsonObject reply = StubServer.status(BIND_NEEDED);
+			reply.addProperty("plamType", type);
+			reply.addProperty("openid", openid);
+			reply.addProperty("headImg", "");
+			return reply;
+		}
+		issueToken(user, true);
+		JsonObject reply = loggedIn(user);
+		reply.addProperty("plamType", type);
+		reply.addProperty("openid", openid);
+		return reply;
+	}
+
+	/** Binds a third-party account (not bound yet) to a phone, with a code of type 4, and logs it in. */
+	synchronized JsonObject bindPhone(JsonObject model) {
+		String phone = string(model, "phone");
+		int type = model.get("plamType").getAsInt();
+		String openid = string(model, "openid");
+		User user = users.get(phone);
+		if (user != null && user.openids.containsKey(type)) {
+			return StubServer.status(PHONE_BOUND);
+		}
+		if (user != null && !user.passwordMd5.isEmpty()) {
+			return StubServer.status(PHONE_HAS_PASSWORD);
+		}
+		if (openid == null || byOpenid(type, openid) != null) {
+			return StubServer.status(PHONE_BOUND);
+		}
+		if (!takeCode(phone, 4, string(model, "varCode"))) {
+			return StubServer.status(WRONG_CODE);
+		}
+		if (user == null) {
+			user = new User();
+			user.id = nextId++;
+			user.phone = phone;
+			user.nickName = "游客" + user.id;
+			users.put(phone, user);
+		}
+		user.openids.put(type, openid);
+		issueToken(user, true);
+		JsonObject reply = loggedIn(user);
+		reply.addProperty("plamType", type);
+		reply.addProperty("openid", openid);
+		return reply;
+	}
+
+	private User byOpenid(int type, String openid) {
+		for (User user : users.values()) {
+			if (openid.equals(user.openids.get(type))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** The account part of a sign-in stand-in's auth code, or null for a malformed code. */
+	static String openid(String code) {
+		int dot = code == null ? -1 : code.indexOf('.');
+		return dot > 0 ? code.substring(0, dot) : null;
+	}
+
+	private void issueToken(User user, boolean thirdParty) {
+		user.token = newToken();
+		user.thirdPartyToken = thirdParty;
 	}
 
 	private JsonObject loggedIn(User user) {

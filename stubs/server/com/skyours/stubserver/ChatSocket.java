@@ -85,7 +85,7 @@ public class ChatSocket extends WebSocketServer {
 		JsonObject model = parts.length > 2 && !parts[2].isEmpty() ? StubServer.parse(parts[2]) : new JsonObject();
 		if (command.equals("1001")) {
 			Accounts.User user = server.accounts.byToken(Accounts.string(model, "token"));
-			if (user != null && Accounts.checkProof(user.passwordMd5.isEmpty() ? user.token : user.passwordMd5,
+			if (user != null && Accounts.checkProof(user.keyBase(),
 					Accounts.string(model, "r"))) {
 				sessions.put(connection, user);
 				reply(connection, command, StubServer.status(0));

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pritanex.activities.homepage.CLHomePageActivity;
+import com.pritanex.utils.DraftStore;
 import com.pritanex.windows.ActivityNavigator;
+import com.skyours.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +45,36 @@ public final class AppHost {
 
 	private static final List<Screen> stack = new ArrayList<Screen>();
 
+	/**
+	 * Starts the backend stand-in and the app from its launcher (not a first launch), and returns the home
+	 * screen once it shows.
+	 */
+	public static CLHomePageActivity startApp() throws Exception {
+		StubServer.start();
+		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
+		launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
+		return waitFor(CLHomePageActivity.class);
+	}
+
+	/** Closes every screen (pause, stop, destroy), as leaving the app does. */
+	public static void closeAll() {
+		boolean front = true;
+		while (!stack.isEmpty()) {
+			ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
+			if (front) {
+				controller.pause().stop();
+				front = false;
+			}
+			controller.destroy();
+		}
+	}
+
 	/** Launches a screen as Android would, and follows every screen it starts. */
 	public static <T extends Activity> T launch(Class<T> screen, Intent intent) throws Exception {
+		Screen below = top();
+		if (below != null) {
+			below.controller.pause().stop();
+		}
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		stack.add(new Screen(controller, -1));
 		followStarts();

@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Runs the main looper until a condition holds (network replies arrive on it from other threads). */
+/**
+ * Runs the main looper until a condition holds: network replies arrive on it from other threads, and
+ * each round lets 100 ms of the app's time pass (animations, delayed messages).
+ */
 public final class Idle {
 
 	public static void until(Callable<Boolean> condition) throws Exception {
@@ -15,7 +19,7 @@ public final class Idle {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.account.login.UserSession;
+import com.pritanex.account.login.event.CLUserLoginSuccessEvent;
 import com.pritanex.activities.login.event.CLBandPhoneEvent;
 import com.pritanex.activities.login.event.CLVerificationCodeEvent;
 import com.pritanex.base.CLEditText;
@@ -194,7 +195,7 @@ public class CLBandingPhoneActivity extends CLBaseActivity implements
 				SocketServerConfig.getInstance().login();
 				CLChatHandleManage.getInstance().startChatSession();
 				CLChatHandleManage.getInstance().requestOfflineMessages();
-				EventBusManager.post(getBaseEvent());
+				EventBusManager.post(new CLUserLoginSuccessEvent());
 				ActivityNavigator.startActivity(CLActivityNames.HOME_PAGE_ACTIVITY);
 			} else if(bandPhoneResponse.getStatus() == 17){
 				ToastUtils.show(getString(R.string.marked_words171));

@@ -172,6 +172,10 @@ public class CLRetrievePasswordActivity extends CLBaseActivity implements EventP
 		CLRetrievePasswordResponse response = (CLRetrievePasswordResponse)event.getTarget() ; 
 		if(response == null)
 			return ;
+		if(response.getStatus() != 0){
+			new ErrorDialog(this,response.getStatus()).show();
+			return ;
+		}
 		ToastUtils.show(R.string.modify_suss);
 		onBackClicked() ; 
 	}

@@ -14,13 +14,11 @@ import com.pritanex.activities.butlerservice.CLGuideInfosDetailsActivity;
 import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
-import com.skyours.tourguide.CLMainActivity;
 import com.skyours.tourguide.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,15 +28,13 @@ public class ButlerTabTest {
 	@Test
 	public void showsTheServersBannersAndGuidesAndOpensWhatTheyPointAt() throws Exception {
 		StubServer server = StubServer.start();
-		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
-		AppHost.launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
+		final Activity home = AppHost.startApp();
 		AppHost.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return AppHost.current() instanceof CLHomePageActivity && AppHost.texts(AppHost.current()).contains("赵磊");
+				return AppHost.texts(home).contains("赵磊");
 			}
 		});
-		final Activity home = AppHost.current();
 		ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.id_butler_fragment2_convenientBanner);
 		assertEquals(server.catalogue.data.getAsJsonArray("banners").size(), banner.getViewPager().getAdapter().getCount());
 		// the cache now holds the server's banners

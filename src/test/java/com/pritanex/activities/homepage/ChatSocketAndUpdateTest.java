@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.pritanex.account.login.CLLoginManager;
-import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.Accounts;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
-import com.skyours.tourguide.CLMainActivity;
 import com.skyours.tourguide.R;
 
 import im.fir.sdk.util.Md5Util;
@@ -20,7 +17,6 @@ import im.fir.sdk.util.Md5Util;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
@@ -33,9 +29,7 @@ public class ChatSocketAndUpdateTest {
 		final StubServer server = StubServer.start();
 		final Accounts.User user = server.accounts.addUser("13900000002", "travel123");
 		server.catalogue.data.getAsJsonObject("version").addProperty("app_version", "1.1.0");
-		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
-		AppHost.launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
-		Activity home = AppHost.waitFor(CLHomePageActivity.class);
+		Activity home = AppHost.startApp();
 
 		// the version check found 1.1.0 newer than the app's 1.0.0
 		AppHost.until(new Callable<Boolean>() {

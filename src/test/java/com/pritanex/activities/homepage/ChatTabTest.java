@@ -3,20 +3,16 @@ package com.pritanex.activities.homepage;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.pritanex.activities.login.CLLoginActivity;
-import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
-import com.skyours.tourguide.CLMainActivity;
 import com.skyours.tourguide.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -27,9 +23,7 @@ public class ChatTabTest {
 	public void asksForLoginThenListsTheConversationsOfTheChatStore() throws Exception {
 		StubServer server = StubServer.start();
 		server.accounts.addUser("13900000001", "travel123");
-		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
-		AppHost.launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
-		final Activity home = AppHost.waitFor(CLHomePageActivity.class);
+		final Activity home = AppHost.startApp();
 
 		// logged out: the chat tab leads to the login screen
 		home.findViewById(R.id.chitchat_tab_button).performClick();

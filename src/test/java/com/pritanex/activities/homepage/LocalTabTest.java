@@ -10,16 +10,13 @@ import android.webkit.WebView;
 import com.pritanex.activities.butlerservice.CLButlerServiceActivity;
 import com.pritanex.base.CLBaseWebView;
 import com.pritanex.network.WebUrls;
-import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
-import com.skyours.tourguide.CLMainActivity;
 import com.skyours.tourguide.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,9 +27,7 @@ public class LocalTabTest {
 	public void showsTheRecommendedCitysRoutesAndOpensALinkedRoute() throws Exception {
 		StubServer server = StubServer.start();
 		final int city = server.catalogue.data.get("recomCity").getAsInt();
-		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
-		AppHost.launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
-		final Activity home = AppHost.waitFor(CLHomePageActivity.class);
+		final Activity home = AppHost.startApp();
 
 		home.findViewById(R.id.friends_ball_ring_tab_button).performClick();
 		final WebView[] routePage = new WebView[1];

@@ -3,23 +3,19 @@ package com.pritanex.activities.homepage;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 
 import com.pritanex.base.list.CLListLayout;
 import com.pritanex.base.list.CLMsgListView;
-import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.Catalogue;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
-import com.skyours.tourguide.CLMainActivity;
 import com.skyours.tourguide.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,9 +26,7 @@ public class TravelsTabTest {
 	public void showsTheTravelogueFeedPageByPage() throws Exception {
 		StubServer server = StubServer.start();
 		final int total = server.catalogue.data.getAsJsonArray("travelogues").size();
-		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
-		AppHost.launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
-		Activity home = AppHost.waitFor(CLHomePageActivity.class);
+		Activity home = AppHost.startApp();
 
 		home.findViewById(R.id.friends_ball_ring_travels_button).performClick();
 		CLListLayout list = (CLListLayout) home.findViewById(R.id.id_travels_list_fragment_pinnedsectionlistview);

@@ -15,13 +15,13 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
-import java.security.SecureRandom;
+import com.tencent.SignInAccount;
 
 // Stand-in for the WeChat client behind IWXAPI (no WeChat app and no network here). A request is answered
 // the way WeChat answers: on the main looper it starts the app's entry screen
 // <package>.wxapi.WXEntryActivity (sign-in, share) or <package>.wxapi.WXPayEntryActivity (pay) with the
 // answer in the intent; the screen passes the intent to handleIntent, which calls its handler's onResp.
-// Sign-in answers success with a freshly generated auth code and the request's state; a share answers
+// Sign-in answers success with a fresh auth code of this device's WeChat account (SignInAccount) and the request's state; a share answers
 // success; pay answers not paid (-2, user cancelled) unless a test called
 // WXAPIFactory.setNextPayResultPaidForTest(true) for the next one.
 final class WXApiStandIn implements IWXAPI {
@@ -47,8 +47,6 @@ final class WXApiStandIn implements IWXAPI {
 	private String registeredAppId = null;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-	private final SecureRandom random = new SecureRandom();
 
 	WXApiStandIn(Context context, String appId) {
 		this.context = context;
@@ -87,7 +85,7 @@ final class WXApiStandIn implements IWXAPI {
 			SendAuth.Req auth = (SendAuth.Req) req;
 			answer.putExtra(EXTRA_COMMAND, COMMAND_SENDAUTH);
 			answer.putExtra(EXTRA_ERR_CODE, ERR_OK);
-			answer.putExtra(EXTRA_AUTH_CODE, newAuthCode());
+			answer.putExtra(EXTRA_AUTH_CODE, SignInAccount.authCode(context, "wx"));
 			answer.putExtra(EXTRA_AUTH_STATE, auth.state);
 			entry = ".wxapi.WXEntryActivity";
 		} else if (req instanceof SendMessageToWX.Req) {
@@ -159,15 +157,5 @@ final class WXApiStandIn implements IWXAPI {
 		resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
 		handler.onResp(resp);
 		return true;
-	}
-
-	private String newAuthCode() {
-		byte[] bytes = new byte[16];
-		random.nextBytes(bytes);
-		StringBuilder builder = new StringBuilder();
-		for (byte b : bytes) {
-			builder.append(String.format("%02x", b & 0xff));
-		}
-		return builder.toString();
 	}
 }
