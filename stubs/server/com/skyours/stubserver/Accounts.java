@@ -167,7 +167,7 @@ public class Accounts {
 		return codes.get(phone + ":" + type);
 	}
 
-	synchronized JsonObject sendCode(String phone, int type) {
+	public synchronized JsonObject sendCode(String phone, int type) {
 		if (!phone.matches("^1\\d{10}$")) {
 			return StubServer.status(BAD_PHONE);
 		}

@@ -2,11 +2,13 @@
 package com.skyours.stubserver;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -15,17 +17,35 @@ import javax.crypto.spec.SecretKeySpec;
 public class Request {
 
 	private final StubServer server;
-	private final HttpExchange exchange;
+	private final NanoHTTPD.IHTTPSession session;
+	private final String path;
+	private final byte[] bytes;
 	private final String body;
 
-	Request(StubServer server, HttpExchange exchange, byte[] body) {
+	Request(StubServer server, NanoHTTPD.IHTTPSession session, String path, byte[] bytes) {
 		this.server = server;
-		this.exchange = exchange;
-		this.body = new String(body, StandardCharsets.UTF_8);
+		this.session = session;
+		this.path = path;
+		this.bytes = bytes;
+		this.body = new String(bytes, StandardCharsets.UTF_8);
+	}
+
+	/** The decoded path, e.g. /oss/bucket/key. */
+	public String path() {
+		return path;
+	}
+
+	public String method() {
+		return session.getMethod().name();
+	}
+
+	/** The body as sent. */
+	public byte[] bytes() {
+		return bytes;
 	}
 
 	public String header(String name) {
-		return exchange.getRequestHeaders().getFirst(name);
+		return session.getHeaders().get(name.toLowerCase(Locale.ROOT));
 	}
 
 	/**
@@ -64,7 +84,7 @@ public class Request {
 
 	/** The query string's parameter, or null. */
 	public String query(String name) throws Exception {
-		String query = exchange.getRequestURI().getRawQuery();
+		String query = session.getQueryParameterString();
 		if (query != null) {
 			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');

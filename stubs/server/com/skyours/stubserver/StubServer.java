@@ -1,28 +1,27 @@
 // Stand-in for the tour-guide backend (the Java REST server, the PHP server, the site-config bucket,
-// the crash collector and the device-info endpoint): one JDK HttpServer on 127.0.0.1, in-memory state.
+// the crash collector and the device-info endpoint): one NanoHTTPD server on 127.0.0.1, in-memory state
+// (NanoHTTPD, as the real server, takes the paths "//rest/..." that the roots' trailing "/" make; the JDK's
+// HttpServer refuses them).
 // Started in-process by the tests and by AppRun; runnable alone with `main`.
 package com.skyours.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public class StubServer {
 
@@ -30,31 +29,40 @@ public class StubServer {
 	public static final int PORT = 18080;
 	public static final String ROOT = "http://127.0.0.1:" + PORT;
 
-	/** Handles one API call: the parsed request in, the JSON reply out. */
+	/** Handles one API call: the parsed request in, the JSON reply (or raw bytes) out. */
 	public interface Route {
 		Object handle(Request request) throws Exception;
 	}
 
+	/** Thrown by a route to answer with another HTTP status than 200. */
+	static class Refused extends Exception {
+		final int status;
+
+		Refused(int status, String body) {
+			super(body);
+			this.status = status;
+		}
+	}
+
 	private static StubServer running = null;
 
-	private final HttpServer server;
+	private final NanoHTTPD server;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	final Gson gson = new Gson();
 
 	public final Accounts accounts = new Accounts(this);
+	public final Storage storage = new Storage(this);
 	public final Catalogue catalogue;
 	public final ChatSocket chat;
 
 	private StubServer(int port) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.setExecutor(Executors.newCachedThreadPool());
-		server.createContext("/", new HttpHandler() {
+		server = new NanoHTTPD("127.0.0.1", port) {
 			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				dispatch(exchange);
+			public Response serve(IHTTPSession session) {
+				return dispatch(session);
 			}
-		});
+		};
 		route("/static/travel_pro_config.json", new Route() {
 			@Override
 			public Object handle(Request request) {
@@ -74,6 +82,7 @@ public class StubServer {
 		route("/collector/android_opening", received);
 		route("/home/DeviceInfo/index", received);
 		accounts.register();
+		storage.register();
 		catalogue = new Catalogue(this);
 		catalogue.register();
 		chat = new ChatSocket(this, port + 1);
@@ -84,7 +93,7 @@ public class StubServer {
 	public static synchronized StubServer start() throws Exception {
 		if (running == null) {
 			running = new StubServer(PORT);
-			running.server.start();
+			running.server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
 			running.chat.start();
 		}
 		return running;
@@ -95,6 +104,7 @@ public class StubServer {
 		System.out.println("stub server on " + ROOT);
 	}
 
+	/** Serves a path; a path ending in "/" serves every path below it. */
 	void route(String path, Route route) {
 		routes.put(path, route);
 	}
@@ -104,15 +114,15 @@ public class StubServer {
 		return new ArrayList<String>(log);
 	}
 
-	/** The site configuration: every root points back at this server. */
+	/** The site configuration: every root points back at this server, written as the app's default config writes them. */
 	private JsonObject siteConfig() {
 		JsonObject site = new JsonObject();
 		site.addProperty("SOCKET_SERVER", "127.0.0.1:" + (PORT + 1));
-		site.addProperty("PHP_ROOT", ROOT);
-		site.addProperty("WEB_PAGE_ROOT", ROOT);
-		site.addProperty("WEB_ROOT", ROOT);
+		site.addProperty("PHP_ROOT", ROOT + "/");
+		site.addProperty("WEB_PAGE_ROOT", ROOT + "/");
+		site.addProperty("WEB_ROOT", ROOT + "/");
 		site.addProperty("IMG_ROOT", ROOT + "/img");
-		site.addProperty("MATCH_PAPTH", ROOT);
+		site.addProperty("MATCH_PAPTH", ROOT + "/");
 		site.addProperty("UPLOAD_PAPTH", ROOT);
 		site.addProperty("OSS_UPLOAD_PAPTH", ROOT + "/oss");
 		JsonObject config = new JsonObject();
@@ -121,34 +131,47 @@ public class StubServer {
 		return config;
 	}
 
-	private void dispatch(HttpExchange exchange) throws IOException {
-		String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").replaceAll("/{2,}", "/");
+	private NanoHTTPD.Response dispatch(NanoHTTPD.IHTTPSession session) {
+		String path = session.getUri().replaceAll("/{2,}", "/");
 		log.add(path);
 		Route route = routes.get(path);
+		for (Map.Entry<String, Route> below : routes.entrySet()) {
+			if (route == null && below.getKey().endsWith("/") && path.startsWith(below.getKey())) {
+				route = below.getValue();
+			}
+		}
 		int status = 200;
-		String body;
+		String type = "application/json; charset=utf-8";
+		byte[] bytes;
 		if (route == null) {
 			status = 404;
-			body = "{\"status\":404}";
+			bytes = "{\"status\":404}".getBytes(StandardCharsets.UTF_8);
 		} else {
 			try {
-				Object reply = route.handle(new Request(this, exchange, readAll(exchange.getRequestBody())));
-				body = reply instanceof String ? (String) reply : gson.toJson(reply);
+				String length = session.getHeaders().get("content-length");
+				byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+				new DataInputStream(session.getInputStream()).readFully(body);
+				Object reply = route.handle(new Request(this, session, path, body));
+				if (reply instanceof byte[]) {
+					type = "application/octet-stream";
+					bytes = (byte[]) reply;
+				} else {
+					bytes = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+				}
+			} catch (Refused e) {
+				status = e.status;
+				bytes = e.getMessage().getBytes(StandardCharsets.UTF_8);
 			} catch (Exception e) {
 				e.printStackTrace();
 				status = 500;
-				body = "{\"status\":500}";
+				bytes = "{\"status\":500}".getBytes(StandardCharsets.UTF_8);
 			}
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(bytes);
-		out.close();
+		return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.lookup(status), type,
+				new ByteArrayInputStream(bytes), bytes.length);
 	}
 
-	static byte[] readAll(InputStream in) throws IOException {
+	public static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[8192];
 		int read;

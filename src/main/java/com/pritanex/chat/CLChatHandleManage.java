@@ -319,7 +319,7 @@ public class CLChatHandleManage implements EventProducer {
 
 	// 发送聊天消息
 	public void sendImageMessage(long newsId, String groupId, String path) {
-		String newPath = ImageUtil.compress(path);
+		String newPath = ImageUtil.readScaledImageSize(path);
 		if (TextUtils.isEmpty(newPath)) {
 			ToastUtils.show(R.string.marked_words135);
 		} else {
@@ -349,7 +349,7 @@ public class CLChatHandleManage implements EventProducer {
 	public CLChatDataResponseModel sendImage(String groupId, String path,
 			String headUrl, String name) {
 		messageIdSeed++;
-		String newPath = ImageUtil.compress(path);
+		String newPath = ImageUtil.readScaledImageSize(path);
 		if (TextUtils.isEmpty(newPath)) {
 			ToastUtils.show(R.string.marked_words135);
 			return null;

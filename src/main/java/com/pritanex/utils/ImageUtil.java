@@ -279,31 +279,4 @@ public class ImageUtil {
 		return wh;
 	}
 
-	/**
-	 * 把图片缩放压缩后保存到应用目录,返回新文件路径,失败时返回空串
-	 */
-	public static String compress(String imagePath) {
-		try {
-			byte[] data = readScaledJpegBytes(imagePath, 80);
-			if (data == null) {
-				return "";
-			}
-			File file = FileUtils.getFile("/TourGuide/", CLDateUtil.getTimeInMillis() + ".jpg");
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.close();
-			return file.getAbsolutePath();
-		} catch (Exception e) {
-			TourLog.logException("压缩图片失败", e);
-			return "";
-		}
-	}
-
-	/**
-	 * 文件路径中的文件名
-	 */
-	public static String getFileName(String path) {
-		return new File(path).getName();
-	}
-
 }

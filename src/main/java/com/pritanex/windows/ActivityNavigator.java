@@ -108,10 +108,11 @@ public class ActivityNavigator {
 	}
 
 	/**
-	 * 关闭当前界面
+	 * 关闭最前面的界面(正在关闭的也算)
 	 */
 	public static void goBack() {
-		Activity current = getCurrentActivity();
+		List<WeakReference<Activity>> list = getInstance().activities;
+		Activity current = list.isEmpty() ? null : list.get(list.size() - 1).get();
 		if (current != null) {
 			current.finish();
 		}

@@ -39,7 +39,7 @@ public class CLObtainWebsitebUtilsTest {
 			}
 		});
 
-		assertEquals(StubServer.ROOT, NetworkConfig.webRoot);
-		assertTrue(ApiUrls.getUserLoginUrl().startsWith(StubServer.ROOT + "/rest/"));
+		assertEquals(StubServer.ROOT + "/", NetworkConfig.webRoot);
+		assertTrue(ApiUrls.getUpdatePersonUrl().startsWith(StubServer.ROOT + "/rest/"));
 	}
 }

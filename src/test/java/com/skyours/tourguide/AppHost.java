@@ -4,15 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.activities.homepage.CLHomePageActivity;
 import com.pritanex.utils.DraftStore;
 import com.pritanex.windows.ActivityNavigator;
+import com.skyours.stubserver.Accounts;
 import com.skyours.stubserver.StubServer;
+
+import im.fir.sdk.util.Md5Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +52,21 @@ public final class AppHost {
 
 	private static final List<Screen> stack = new ArrayList<Screen>();
 
+	/** An implicit intent the app started (gallery, camera, crop, dial, install, e-mail): another app's part. */
+	private static class Asked {
+		final Intent intent;
+		final int requestCode;
+		final Screen from;
+
+		Asked(Intent intent, int requestCode, Screen from) {
+			this.intent = intent;
+			this.requestCode = requestCode;
+			this.from = from;
+		}
+	}
+
+	private static final List<Asked> asked = new ArrayList<Asked>();
+
 	/**
 	 * Starts the backend stand-in and the app from its launcher (not a first launch), and returns the home
 	 * screen once it shows.
@@ -54,6 +76,20 @@ public final class AppHost {
 		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
 		launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
 		return waitFor(CLHomePageActivity.class);
+	}
+
+	/** Logs that user in as the login screen does, and waits until the chat socket has logged in with the token. */
+	public static void logIn(String phone, String password) throws Exception {
+		final StubServer server = StubServer.start();
+		final Accounts.User user = server.accounts.byPhone(phone);
+		CLLoginManager.getInstance().setPassword(Md5Util.md5(password));
+		CLLoginManager.getInstance().loginWithPhone(Md5Util.md5(password), phone);
+		until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.chat.isLoggedIn(user);
+			}
+		});
 	}
 
 	/** Closes every screen (pause, stop, destroy), as leaving the app does. */
@@ -67,6 +103,7 @@ public final class AppHost {
 			}
 			controller.destroy();
 		}
+		asked.clear();
 	}
 
 	/** Launches a screen as Android would, and follows every screen it starts. */
@@ -99,19 +136,108 @@ public final class AppHost {
 		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
 			starts.add(0, next);	// the shadow hands out the latest first
 		}
-		for (Intent intent : starts) {
+		for (Intent started : starts) {
+			Integer requestCode = requestCodes.get(started);
+			Intent intent = copy(started);
 			if (intent.getComponent() == null) {
+				asked.add(new Asked(intent, requestCode == null ? -1 : requestCode, top()));
 				continue;
 			}
 			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Screen task = singleTask(screen);
+			if (task != null) {
+				bringToFront(task, intent);
+				continue;
+			}
 			Screen below = top();
 			if (below != null) {
 				below.controller.pause().stop();
 			}
-			Integer requestCode = requestCodes.get(intent);
 			stack.add(new Screen(Robolectric.buildActivity(screen, intent).setup(), requestCode == null ? -1 : requestCode));
 		}
 		finishTop();
+	}
+
+	/** The open screen of that class when the manifest makes it a singleTask screen, else null. */
+	private static Screen singleTask(Class<? extends Activity> screen) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
+		if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+			for (Screen open : stack) {
+				if (screen.isInstance(open.controller.get()) && !open.controller.get().isFinishing()) {
+					return open;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Android's singleTask launch: the screens above it close, it gets the intent (onNewIntent) and resumes. */
+	private static void bringToFront(Screen task, Intent intent) {
+		List<Screen> above = new ArrayList<Screen>(stack.subList(stack.indexOf(task) + 1, stack.size()));
+		stack.removeAll(above);
+		if (above.isEmpty()) {
+			task.controller.newIntent(intent);
+			return;
+		}
+		above.get(above.size() - 1).controller.pause();
+		task.controller.restart().newIntent(intent).resume();
+		for (int i = above.size() - 1; i >= 0; i--) {
+			above.get(i).controller.get().finish();
+			if (i == above.size() - 1) {
+				above.get(i).controller.stop();
+			}
+			above.get(i).controller.destroy();
+		}
+	}
+
+	/** The latest implicit intent the app started with that action, not answered yet, or null. */
+	public static Intent asked(String action) {
+		int index = lastAsked(action);
+		return index < 0 ? null : asked.get(index).intent;
+	}
+
+	/**
+	 * Answers the latest implicit intent with that action as the other app does when it closes: the screen that
+	 * asked gets the result for its request code (stopped and restarted around it, as Android does).
+	 */
+	public static void answer(String action, int resultCode, Intent data) throws Exception {
+		Asked question = asked.remove(lastAsked(action));
+		if (question.requestCode >= 0 && question.from == top()) {
+			question.from.controller.pause().stop();
+			deliverResult(question.from, question.requestCode, resultCode, copy(data));
+			question.from.controller.restart().resume();
+		}
+		settle();
+	}
+
+	private static int lastAsked(String action) {
+		int index = asked.size() - 1;
+		while (index >= 0 && !action.equals(asked.get(index).intent.getAction())) {
+			index--;
+		}
+		return index;
+	}
+
+	/** A copy of the intent as Android hands one on: written to a Parcel and read back. */
+	private static Intent copy(Intent intent) {
+		if (intent == null) {
+			return null;
+		}
+		Parcel parcel = Parcel.obtain();
+		try {
+			intent.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			return Intent.CREATOR.createFromParcel(parcel);
+		} finally {
+			parcel.recycle();
+		}
+	}
+
+	private static void deliverResult(Screen to, int requestCode, int resultCode, Intent data) throws Exception {
+		Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+		onActivityResult.setAccessible(true);
+		onActivityResult.invoke(to.controller.get(), requestCode, resultCode, data);
 	}
 
 	private static Screen top() {
@@ -125,10 +251,8 @@ public final class AppHost {
 			finished.controller.pause();
 			Screen below = top();
 			if (finished.requestCode >= 0) {
-				Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-				onActivityResult.setAccessible(true);
-				onActivityResult.invoke(below.controller.get(), finished.requestCode,
-						shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+				deliverResult(below, finished.requestCode, shadowOf(activity).getResultCode(),
+						copy(shadowOf(activity).getResultIntent()));
 			}
 			if (!below.controller.get().isFinishing()) {
 				below.controller.restart().resume();

@@ -59,6 +59,7 @@ public class CLRegisterPhoneWebActivity  extends CLBaseWebViewActivity{
 					registerUrl.append(AppConfig.getDeviceId()) ;
 					bundle.putString("webUrl",registerUrl.toString()) ;
 					bundle.putString("title", getString(R.string.register)) ;
+					bundle.putString("phone", phone) ;
 					ActivityNavigator.startActivity(CLActivityNames.REGISTERPASSWORDWEB,bundle);
 				} else {
 					// status 20 is handled silently

@@ -74,7 +74,7 @@ public class TravelNoteUploader implements Runnable {
             processNextNote(0, -1);
         } else
         {
-            uploadImageUrl = "" + ImageUtil.getFileName(path);
+            uploadImageUrl = "" + ImageUtil.readScaledImageSize(path);
             UploadSuccessListener successListener = new UploadSuccessListener();
             successListener.setListener(new UploadSuccessListener.UploadResultCallback() {
                 @Override
@@ -190,9 +190,9 @@ public class TravelNoteUploader implements Runnable {
                     String part = urls.get(index);
                     boolean isLast = index >= (count - 1);
                     if (isLast)
-                        oldPaths += part + "" + ImageUtil.getFileName(notUploadedFiles.get(index));
+                        oldPaths += part + "" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index));
                     else
-                        oldPaths += part + "" + ImageUtil.getFileName(notUploadedFiles.get(index)) + "";
+                        oldPaths += part + "" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index)) + "";
                 }
                 String infoImgs = info.getInfoImgs();
                 if (!TextUtils.isEmpty(infoImgs)) {

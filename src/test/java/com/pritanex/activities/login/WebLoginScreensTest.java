@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.account.login.UserSession;
@@ -88,13 +89,24 @@ public class WebLoginScreensTest {
 	}
 
 	@Test
-	public void registerPhonePageGoesOnToThePasswordStep() throws Exception {
+	public void registerPhonePageGoesOnToThePasswordStepWhichRegistersThatPhone() throws Exception {
 		WebView page = open(CLRegisterPhoneWebActivity.class, WebUrls.getRegister1Url() + AppConfig.getDeviceId());
 
+		// the page has the code texted, then goes on
+		server.accounts.sendCode("13100000002", 1);
 		pageGoesTo(page, StubServer.ROOT + "/register1?status=0&phone=13100000002");
 		Activity next = AppHost.waitFor(CLRegisterPasswordActivity.class);
-		assertEquals(WebUrls.getRegister2Url() + "13100000002&did=" + AppConfig.getDeviceId(),
-				next.getIntent().getBundleExtra("params").getString("webUrl"));
+		((EditText) next.findViewById(R.id.id_register_password_activity_yanzheng_ma)).setText(server.accounts.lastCode("13100000002", 1));
+		((EditText) next.findViewById(R.id.id_register_password_activity_password)).setText("webpass2");
+		((EditText) next.findViewById(R.id.id_register_password_activity_input_password)).setText("webpass2");
+		next.findViewById(R.id.id_register_password_activity_password_ensure).performClick();
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return UserSession.getInstance().isLoggedIn() && AppHost.current() instanceof CLHomePageActivity;
+			}
+		});
+		assertEquals(server.accounts.byPhone("13100000002").token(), CLLoginManager.getInstance().getToken());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.account.login.UserSession;
 import com.pritanex.activities.homepage.CLHomePageActivity;
 import com.pritanex.utils.DraftStore;
@@ -16,8 +15,6 @@ import com.skyours.stubserver.Accounts;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
 import com.skyours.tourguide.R;
-
-import im.fir.sdk.util.Md5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +30,7 @@ public class CLSettingActivityTest {
 		final StubServer server = StubServer.start();
 		final Accounts.User user = server.accounts.addUser("13200000001", "byebye1");
 		final Activity home = AppHost.startApp();
-		CLLoginManager.getInstance().setPassword(Md5Util.md5("byebye1"));
-		CLLoginManager.getInstance().loginWithPhone(Md5Util.md5("byebye1"), "13200000001");
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return server.chat.isLoggedIn(user);
-			}
-		});
+		AppHost.logIn("13200000001", "byebye1");
 
 		// my page, then its settings
 		home.findViewById(R.id.id_butler_fragment_title_my_icon).performClick();
