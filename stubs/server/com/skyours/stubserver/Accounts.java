@@ -1,12 +1,14 @@
 // Part of the backend stand-in (see StubServer): users, verification codes, passwords and tokens.
 // Status codes as the app's ErrorMessages knows them: 2 malformed phone, 3 phone already registered,
 // 4 phone not registered, 5 wrong password, 6 wrong verification code, 11 token no longer valid,
-// 17 phone registered with a password (log in with it), 28 third-party account not bound to a phone yet,
-// 33 phone already bound to another account of that platform.
+// 13 wrong old password, 14 nickname taken, 17 phone registered with a password (log in with it),
+// 28 third-party account not bound to a phone yet, 33 phone already bound to another account of that platform.
 // QQ / WeChat sign-in: the sign-in stand-ins (stubs/sdk com.tencent) answer with an auth code
 // "<account>.<nonce>"; this server, playing the platform's code exchange too, takes <account> as the openid.
 package com.skyours.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -22,6 +24,8 @@ public class Accounts {
 	public static final int WRONG_PASSWORD = 5;
 	public static final int WRONG_CODE = 6;
 	public static final int TOKEN_INVALID = 11;
+	public static final int OLD_PASSWORD_WRONG = 13;
+	public static final int NICKNAME_TAKEN = 14;
 	public static final int PHONE_HAS_PASSWORD = 17;
 	public static final int BIND_NEEDED = 28;
 	public static final int PHONE_BOUND = 33;
@@ -39,7 +43,8 @@ public class Accounts {
 		String nickName = "";
 		String photo = "";
 		String sex = "";
-		int couNum = 0;
+		/** The account's coupons, seeded from the catalogue's "coupons": couType 1 unused, 2 expired, 3 used. */
+		public final JsonArray coupons = new JsonArray();
 
 		/** The AES key of this user's encrypted requests (CLLoginManager.getEncryptionKey). */
 		String encryptionKey() {
@@ -56,15 +61,26 @@ public class Accounts {
 			return token;
 		}
 
-		JsonObject entity() {
+		public JsonObject entity() {
 			JsonObject entity = new JsonObject();
 			entity.addProperty("id", id);
 			entity.addProperty("phone", phone);
 			entity.addProperty("nickName", nickName);
 			entity.addProperty("photo", photo);
 			entity.addProperty("sex", sex);
-			entity.addProperty("couNum", couNum);
+			entity.addProperty("couNum", coupons(true).size());
 			return entity;
+		}
+
+		/** The unused coupons, or the others (expired or used). */
+		JsonArray coupons(boolean unused) {
+			JsonArray chosen = new JsonArray();
+			for (JsonElement coupon : coupons) {
+				if ((coupon.getAsJsonObject().get("couType").getAsInt() == 1) == unused) {
+					chosen.add(coupon);
+				}
+			}
+			return chosen;
 		}
 	}
 
@@ -116,6 +132,12 @@ public class Accounts {
 				return platformLogin(request.json());
 			}
 		});
+		server.route("/rest/person/app/updateperson", new StubServer.Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				return updatePerson(request.user(), request.json());
+			}
+		});
 		server.route("/rest/app/boundphone", new StubServer.Route() {
 			@Override
 			public Object handle(Request request) throws Exception {
@@ -142,22 +164,24 @@ public class Accounts {
 
 	/** Adds a user directly (a test's own setup); the password is given in clear. */
 	public synchronized User addUser(String phone, String password) {
-		User user = new User();
-		user.id = nextId++;
-		user.phone = phone;
+		User user = newUser(phone);
 		user.passwordMd5 = md5(password);
-		user.nickName = "游客" + user.id;
-		users.put(phone, user);
 		return user;
 	}
 
 	/** Adds a user that signed up through QQ (1) or WeChat (2) and bound this phone (a test's own setup). */
 	public synchronized User addBoundUser(String phone, int plamType, String openid) {
+		User user = newUser(phone);
+		user.openids.put(plamType, openid);
+		return user;
+	}
+
+	/** A new account on that phone, without a nickname, with the coupons every account starts with. */
+	private User newUser(String phone) {
 		User user = new User();
 		user.id = nextId++;
 		user.phone = phone;
-		user.nickName = "游客" + user.id;
-		user.openids.put(plamType, openid);
+		user.coupons.addAll(server.catalogue.data.getAsJsonArray("coupons").deepCopy());
 		users.put(phone, user);
 		return user;
 	}
@@ -171,7 +195,7 @@ public class Accounts {
 		if (!phone.matches("^1\\d{10}$")) {
 			return StubServer.status(BAD_PHONE);
 		}
-		if (type == 1 && users.containsKey(phone)) {
+		if ((type == 1 || type == 3) && users.containsKey(phone)) {
 			return StubServer.status(PHONE_TAKEN);
 		}
 		if (type == 2 && !users.containsKey(phone)) {
@@ -204,13 +228,9 @@ public class Accounts {
 		if (!takeCode(phone, 1, string(model, "varCode"))) {
 			return StubServer.status(WRONG_CODE);
 		}
-		User user = new User();
-		user.id = nextId++;
-		user.phone = phone;
+		User user = newUser(phone);
 		user.passwordMd5 = model.get("pwd").getAsString();
-		user.nickName = "游客" + user.id;
 		issueToken(user, false);
-		users.put(phone, user);
 		JsonObject reply = StubServer.status(0);
 		reply.addProperty("token", user.token);
 		return reply;
@@ -264,6 +284,59 @@ public class Accounts {
 		return StubServer.status(0);
 	}
 
+	/**
+	 * Changes what the request names: sex, photo, nickname, the password (given the old one), the phone (given
+	 * a code of type 3 sent to it). The reply carries the whole user, whatever its status.
+	 */
+	synchronized JsonObject updatePerson(User user, JsonObject model) {
+		if (user == null) {
+			return StubServer.status(TOKEN_INVALID);
+		}
+		String nickName = string(model, "nickName");
+		String oldPwd = string(model, "oldPwd");
+		String phone = string(model, "phone");
+		int status = 0;
+		if (oldPwd != null && !oldPwd.equals(user.passwordMd5)) {
+			status = OLD_PASSWORD_WRONG;
+		} else if (nickName != null && byNickName(nickName) != null && byNickName(nickName) != user) {
+			status = NICKNAME_TAKEN;
+		} else if (phone != null && users.containsKey(phone)) {
+			status = PHONE_TAKEN;
+		} else if (phone != null && !takeCode(phone, 3, string(model, "varCode"))) {
+			status = WRONG_CODE;
+		} else {
+			if (model.has("sex")) {
+				user.sex = string(model, "sex");
+			}
+			if (model.has("photo")) {
+				user.photo = string(model, "photo");
+			}
+			if (nickName != null) {
+				user.nickName = nickName;
+			}
+			if (oldPwd != null) {
+				user.passwordMd5 = string(model, "pwd");
+			}
+			if (phone != null) {
+				users.remove(user.phone);
+				user.phone = phone;
+				users.put(phone, user);
+			}
+		}
+		JsonObject reply = StubServer.status(status);
+		reply.add("userEntity", user.entity());
+		return reply;
+	}
+
+	private User byNickName(String nickName) {
+		for (User user : users.values()) {
+			if (nickName.equals(user.nickName)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
 	/** QQ (plamType 1) or WeChat (2) login with the platform's auth code. */
 	synchronized JsonObject platformLogin(JsonObject model) {
 		int type = model.get("plamType").getAsInt();
@@ -305,11 +378,7 @@ public class Accounts {
 			return StubServer.status(WRONG_CODE);
 		}
 		if (user == null) {
-			user = new User();
-			user.id = nextId++;
-			user.phone = phone;
-			user.nickName = "游客" + user.id;
-			users.put(phone, user);
+			user = newUser(phone);
 		}
 		user.openids.put(type, openid);
 		issueToken(user, true);

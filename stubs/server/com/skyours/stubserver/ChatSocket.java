@@ -68,8 +68,19 @@ public class ChatSocket extends WebSocketServer {
 		return sessions.containsValue(user);
 	}
 
+	/** The host name a connection logged in as this user was opened to (its Host header), or null. */
+	public String hostOf(Accounts.User user) {
+		for (Map.Entry<WebSocket, Accounts.User> session : sessions.entrySet()) {
+			if (session.getValue() == user) {
+				return StubServer.hostName(session.getKey().<String>getAttachment());
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onOpen(WebSocket connection, ClientHandshake handshake) {
+		connection.setAttachment(handshake.getFieldValue("Host"));
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class Request {
 		if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
 			text = form().get("text_json");
 		} else if ("1".equals(header("encr"))) {
-			Accounts.User user = server.accounts.byToken(header("token"));
+			Accounts.User user = user();
 			if (user == null) {
 				return null;
 			}
@@ -67,6 +67,12 @@ public class Request {
 			text = text.substring(text.indexOf(',') + 1);
 		}
 		return text == null || text.trim().isEmpty() ? new JsonObject() : StubServer.parse(text);
+	}
+
+	/** The caller: the user whose token the request carries (header, or form field of a PHP request), or null. */
+	public Accounts.User user() throws Exception {
+		String token = header("token") != null ? header("token") : form().get("token");
+		return server.accounts.byToken(token);
 	}
 
 	/** Form fields of a urlencoded body. */

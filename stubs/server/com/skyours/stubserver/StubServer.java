@@ -6,6 +6,7 @@
 package com.skyours.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -49,10 +50,12 @@ public class StubServer {
 	private final NanoHTTPD server;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+	private final Map<String, String> hosts = Collections.synchronizedMap(new HashMap<String, String>());
 	final Gson gson = new Gson();
 
 	public final Accounts accounts = new Accounts(this);
 	public final Storage storage = new Storage(this);
+	public final PersonCentre personCentre = new PersonCentre(this);
 	public final Catalogue catalogue;
 	public final ChatSocket chat;
 
@@ -83,6 +86,7 @@ public class StubServer {
 		route("/home/DeviceInfo/index", received);
 		accounts.register();
 		storage.register();
+		personCentre.register();
 		catalogue = new Catalogue(this);
 		catalogue.register();
 		chat = new ChatSocket(this, port + 1);
@@ -114,26 +118,45 @@ public class StubServer {
 		return new ArrayList<String>(log);
 	}
 
-	/** The site configuration: every root points back at this server, written as the app's default config writes them. */
+	/** The host name the latest request for that path was sent to (its Host header, without the port). */
+	public String hostOf(String path) {
+		return hostName(hosts.get(path));
+	}
+
+	/** The host name of a Host header ("name:port"). */
+	static String hostName(String header) {
+		return header == null ? null : header.replaceAll(":\\d+$", "");
+	}
+
+	/**
+	 * The site configuration: two sites, both this server, under 127.0.0.1 and under localhost; every root points
+	 * back at it, written as the app's default config writes them.
+	 */
 	private JsonObject siteConfig() {
-		JsonObject site = new JsonObject();
-		site.addProperty("SOCKET_SERVER", "127.0.0.1:" + (PORT + 1));
-		site.addProperty("PHP_ROOT", ROOT + "/");
-		site.addProperty("WEB_PAGE_ROOT", ROOT + "/");
-		site.addProperty("WEB_ROOT", ROOT + "/");
-		site.addProperty("IMG_ROOT", ROOT + "/img");
-		site.addProperty("MATCH_PAPTH", ROOT + "/");
-		site.addProperty("UPLOAD_PAPTH", ROOT);
-		site.addProperty("OSS_UPLOAD_PAPTH", ROOT + "/oss");
+		JsonArray sites = new JsonArray();
+		for (String host : new String[] { "127.0.0.1", "localhost" }) {
+			String root = "http://" + host + ":" + PORT;
+			JsonObject site = new JsonObject();
+			site.addProperty("SOCKET_SERVER", host + ":" + (PORT + 1));
+			site.addProperty("PHP_ROOT", root + "/");
+			site.addProperty("WEB_PAGE_ROOT", root + "/");
+			site.addProperty("WEB_ROOT", root + "/");
+			site.addProperty("IMG_ROOT", root + "/img");
+			site.addProperty("MATCH_PAPTH", root + "/");
+			site.addProperty("UPLOAD_PAPTH", root);
+			site.addProperty("OSS_UPLOAD_PAPTH", root + "/oss");
+			sites.add(site);
+		}
 		JsonObject config = new JsonObject();
 		config.addProperty("note", "stub server");
-		config.add("list", gson.toJsonTree(Collections.singletonList(site)));
+		config.add("list", sites);
 		return config;
 	}
 
 	private NanoHTTPD.Response dispatch(NanoHTTPD.IHTTPSession session) {
 		String path = session.getUri().replaceAll("/{2,}", "/");
 		log.add(path);
+		hosts.put(path, session.getHeaders().get("host"));
 		Route route = routes.get(path);
 		for (Map.Entry<String, Route> below : routes.entrySet()) {
 			if (route == null && below.getKey().endsWith("/") && path.startsWith(below.getKey())) {

@@ -57,9 +57,7 @@ public class NavigationTest {
 
 	@Test
 	public void backFromTravelCompanionsShowsTheHomeScreenAgain() throws Exception {
-		StubServer.start().accounts.addUser("13300000001", "goback1");
-		final Activity home = AppHost.startApp();
-		AppHost.logIn("13300000001", "goback1");
+		final Activity home = AppHost.startAppAs("13300000001", "goback1");
 		home.findViewById(R.id.id_butler_fragment_title_my_icon).performClick();
 		home.findViewById(R.id.id_home_person_data_person_travel_person).performClick();
 		Activity companions = AppHost.waitFor(CLTravelPersonActivity.class);

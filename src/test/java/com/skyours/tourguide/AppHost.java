@@ -7,9 +7,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.pritanex.account.login.CLLoginManager;
@@ -25,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -76,6 +82,14 @@ public final class AppHost {
 		DraftStore.markFirstEntryDone(RuntimeEnvironment.getApplication());
 		launch(CLMainActivity.class, new Intent(Intent.ACTION_MAIN));
 		return waitFor(CLHomePageActivity.class);
+	}
+
+	/** Starts the app (see startApp) and logs in a new user of that phone and password, added to the stand-in. */
+	public static CLHomePageActivity startAppAs(String phone, String password) throws Exception {
+		StubServer.start().accounts.addUser(phone, password);
+		CLHomePageActivity home = startApp();
+		logIn(phone, password);
+		return home;
 	}
 
 	/** Logs that user in as the login screen does, and waits until the chat socket has logged in with the token. */
@@ -281,6 +295,34 @@ public final class AppHost {
 				return true;
 			}
 		});
+	}
+
+	/** The user scrolls the list to its end and lets go: a paged list then asks for its next page. */
+	public static <T extends AbsListView & AbsListView.OnScrollListener> void scrollToEnd(T list) {
+		int count = list.getAdapter().getCount();
+		list.onScroll(list, 1, count - 1, count);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Runs the looper until the latest toast says that. */
+	public static void untilToast(final String text) throws Exception {
+		until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** A picture file (PNG, one colour) in the app's files, as a camera or gallery app would hand over. */
+	public static File picture(String name, int width, int height) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+		FileOutputStream out = new FileOutputStream(picture);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return picture;
 	}
 
 	/** Runs the looper until that screen is in front, and returns it. */

@@ -187,6 +187,7 @@ public class CLPersonAlDataLayout extends RelativeLayout implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.id_home_person_data_click_my_coupon:
+			case R.id.id_home_person_data_body_coupon_text:
 				if (!UserSession.getInstance().requireLogin()) {
 					ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY);
 				}

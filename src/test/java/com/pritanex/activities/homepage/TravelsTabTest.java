@@ -3,7 +3,6 @@ package com.pritanex.activities.homepage;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 
 import com.pritanex.base.list.CLListLayout;
@@ -40,9 +39,7 @@ public class TravelsTabTest {
 		assertTrue(AppHost.texts(home).contains("深圳湾的日落"));
 
 		// the user scrolls to the end of the list and lets go: the next page loads
-		int count = listView.getAdapter().getCount();
-		listView.onScroll(listView, 1, count - 1, count);
-		listView.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHost.scrollToEnd(listView);
 		AppHost.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -2,8 +2,6 @@ package com.pritanex.network.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 
 import com.pritanex.network.upload.oss.CLPutObjectSamples;
@@ -14,10 +12,8 @@ import com.skyours.tourguide.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -30,15 +26,8 @@ public class CLNewGeneralUploadFileTest {
 
 	@Test
 	public void uploadsAPictureThatTheStorageThenHoldsByteForByte() throws Exception {
-		StubServer.start().accounts.addUser("13400000001", "upload1");
-		AppHost.startApp();
-		AppHost.logIn("13400000001", "upload1");
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picture.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		AppHost.startAppAs("13400000001", "upload1");
+		File picture = AppHost.picture("picture.png", 40, 30);
 
 		CLNewGeneralUploadFile.uploadSingleImage(picture.getAbsolutePath(), 70, 0, new CLPutObjectSamples.SamplesListener() {
 			@Override

@@ -242,6 +242,9 @@ public class CLModifyPhoneNumActivity extends CLBaseActivity implements
 		verifyCodeEdit = null;
 		sendCodeButton = null;
 		ensureButton = null;
+		if (countdownTask != null) {
+			TimerManager.getInstance().removeTimer(countdownTask);
+		}
 		countdownTask = null;
 	}
 

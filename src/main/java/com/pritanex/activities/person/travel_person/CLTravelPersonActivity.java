@@ -286,7 +286,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 			break;
 
 		case R.id.id_travel_person_activity_add_person_button:
-			ActivityNavigator.startActivity(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY);
+			ActivityNavigator.startActivityForResult(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY, null, 1);
 			break;
 		}
 	}
@@ -333,7 +333,7 @@ public class CLTravelPersonActivity extends CLBaseActivity implements
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("travelpersondatainfo",
 							personDataInfo);
-					ActivityNavigator.startActivity(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY, bundle);
+					ActivityNavigator.startActivityForResult(CLActivityNames.ADD_TRAVEL_PERSON_ACTIVITY, bundle, 1);
 				}
 			}
 		}
