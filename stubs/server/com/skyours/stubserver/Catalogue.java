@@ -43,9 +43,7 @@ public class Catalogue {
 		server.route("/rest/app/indextravlelist", new StubServer.Route() {
 			@Override
 			public Object handle(Request request) throws Exception {
-				JsonObject model = request.json();
-				int pageIndex = model.has("pageIndex") ? Math.max(1, model.get("pageIndex").getAsInt()) : 1;
-				return page(data.getAsJsonArray("travelogues"), pageIndex, "notesEnts");
+				return page(data.getAsJsonArray("travelogues"), pageIndex(request.json()), "notesEnts");
 			}
 		});
 		server.route("/home/VersionManager/get_version", new StubServer.Route() {
@@ -78,12 +76,22 @@ public class Catalogue {
 	}
 
 	JsonObject guide(int guideId) {
-		for (JsonElement guide : data.getAsJsonArray("guides")) {
-			if (guide.getAsJsonObject().get("guideId").getAsInt() == guideId) {
-				return guide.getAsJsonObject();
+		return find("guides", "guideId", guideId);
+	}
+
+	/** The entry of that list whose key field has that value, or null. */
+	JsonObject find(String list, String key, int value) {
+		for (JsonElement item : data.getAsJsonArray(list)) {
+			if (item.getAsJsonObject().get(key).getAsInt() == value) {
+				return item.getAsJsonObject();
 			}
 		}
 		return null;
+	}
+
+	/** The page a list request asks for (1 when it names none). */
+	static int pageIndex(JsonObject model) {
+		return model.has("pageIndex") ? Math.max(1, model.get("pageIndex").getAsInt()) : 1;
 	}
 
 	/** One page of a list: {status, pageIndex, pageTotal, <field>: items}. */

@@ -66,8 +66,7 @@ public class PersonCentre {
 		server.route("/rest/person/app/historycoupon", new UserRoute() {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
-				int pageIndex = model.has("pageIndex") ? Math.max(1, model.get("pageIndex").getAsInt()) : 1;
-				return Catalogue.page(user.coupons(false), pageIndex, "coupanEntities");
+				return Catalogue.page(user.coupons(false), Catalogue.pageIndex(model), "coupanEntities");
 			}
 		});
 		server.route("/rest/person/app/travelperlist", new UserRoute() {

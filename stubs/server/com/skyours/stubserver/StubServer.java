@@ -57,6 +57,8 @@ public class StubServer {
 	public final Storage storage = new Storage(this);
 	public final PersonCentre personCentre = new PersonCentre(this);
 	public final Catalogue catalogue;
+	public final Guides guides;
+	public final Trips trips;
 	public final ChatSocket chat;
 
 	private StubServer(int port) throws Exception {
@@ -89,6 +91,10 @@ public class StubServer {
 		personCentre.register();
 		catalogue = new Catalogue(this);
 		catalogue.register();
+		guides = new Guides(this);
+		guides.register();
+		trips = new Trips(this);
+		trips.register();
 		chat = new ChatSocket(this, port + 1);
 		chat.register();
 	}

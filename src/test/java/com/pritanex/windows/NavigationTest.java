@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.activities.homepage.fragment.CLLocalFragment;
 import com.pritanex.activities.person.travel_person.CLTravelPersonActivity;
 import com.pritanex.activities.search.CLMoreCityWebActivity;
-import com.pritanex.base.CLBaseWebView;
 import com.pritanex.network.WebUrls;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 /** Back closes only the screen in front; the home screen is one screen (singleTask). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,23 +33,6 @@ public class NavigationTest {
 	public void tearDown() {
 		AppHost.closeAll();
 		CLLoginManager.getInstance().logout();
-	}
-
-	/** The web view of that screen showing that page, once it is asked to load it. */
-	private static WebView page(final Activity screen, final String url) throws Exception {
-		final WebView[] found = new WebView[1];
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				for (CLBaseWebView view : AppHost.find(screen.getWindow().getDecorView(), CLBaseWebView.class)) {
-					if (url.equals(shadowOf(view).getLastLoadedUrl())) {
-						found[0] = view;
-					}
-				}
-				return found[0] != null;
-			}
-		});
-		return found[0];
 	}
 
 	@Test
@@ -74,14 +54,13 @@ public class NavigationTest {
 		int city = StubServer.start().catalogue.data.get("recomCity").getAsInt();
 		final Activity home = AppHost.startApp();
 		home.findViewById(R.id.friends_ball_ring_tab_button).performClick();
-		WebView routes = page(home, WebUrls.getRoadIndexUrl() + city);
+		WebView routes = AppHost.page(home, WebUrls.getRoadIndexUrl() + city);
 
 		// the route page's city list link, then the city page's link to city 5
-		shadowOf(routes).getWebViewClient().shouldOverrideUrlLoading(routes, "tourguide://road?roadId=city");
+		AppHost.follow(routes, "tourguide://road?roadId=city");
 		Activity cities = AppHost.waitFor(CLMoreCityWebActivity.class);
-		WebView cityPage = page(cities, WebUrls.getCityLineUrl());
-		shadowOf(cityPage).getWebViewClient().shouldOverrideUrlLoading(cityPage, StubServer.ROOT + "/city?cityId=5");
-		AppHost.settle();
+		WebView cityPage = AppHost.page(cities, WebUrls.getCityLineUrl());
+		AppHost.follow(cityPage, StubServer.ROOT + "/city?cityId=5");
 
 		assertTrue(cities.isFinishing());
 		assertSame(home, AppHost.current());
@@ -90,6 +69,6 @@ public class NavigationTest {
 				assertEquals(tab instanceof CLLocalFragment, !tab.isHidden());
 			}
 		}
-		page(home, WebUrls.getRoadIndexUrl() + 5);
+		AppHost.page(home, WebUrls.getRoadIndexUrl() + 5);
 	}
 }

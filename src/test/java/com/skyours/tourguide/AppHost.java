@@ -12,11 +12,13 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.pritanex.account.login.CLLoginManager;
 import com.pritanex.activities.homepage.CLHomePageActivity;
+import com.pritanex.base.imageview.CLGlideImageView;
 import com.pritanex.utils.DraftStore;
 import com.pritanex.windows.ActivityNavigator;
 import com.skyours.stubserver.Accounts;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -295,6 +298,36 @@ public final class AppHost {
 				return true;
 			}
 		});
+	}
+
+	/** The web view of that screen that has been asked to load that page, once it has. */
+	public static WebView page(final Activity screen, final String url) throws Exception {
+		final WebView[] found = new WebView[1];
+		until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (WebView view : find(screen.getWindow().getDecorView(), WebView.class)) {
+					if (url.equals(shadowOf(view).getLastLoadedUrl())) {
+						found[0] = view;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	/** The page goes to that address (a tap on a link, a form sent): its web view's client is asked first. */
+	public static void follow(WebView page, String url) throws Exception {
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+		settle();
+	}
+
+	/** The address of the picture that app image view has been asked to show (null: its default picture). */
+	public static String imageSource(View image) throws Exception {
+		Field source = CLGlideImageView.class.getDeclaredField("source");
+		source.setAccessible(true);
+		return (String) source.get(image);
 	}
 
 	/** The user scrolls the list to its end and lets go: a paged list then asks for its next page. */

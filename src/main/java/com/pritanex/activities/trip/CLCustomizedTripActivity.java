@@ -427,6 +427,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 					ActivityNavigator
 							.startActivity(CLActivityNames.CLCONFIRMTRIPACTIVITY, data);
 				} else {
+					data.putInt("roadId", roadId);
 					ActivityNavigator.startActivity(
 							CLActivityNames.SELECTION_GUIDE_ACTIVITY, data);
 				}

@@ -63,23 +63,17 @@ public class WebLoginScreensTest {
 		return webView;
 	}
 
-	/** The page goes to its next address, as a form submit or a tap does. */
-	private static void pageGoesTo(WebView webView, String url) throws Exception {
-		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-		AppHost.settle();
-	}
-
 	@Test
 	public void loginPageLogsInWithTheTokenItHandsBackOrShowsItsError() throws Exception {
 		server.accounts.addUser("13100000001", "webpass1");
 		WebView page = open(CLLoginWebActivity.class, WebUrls.getLoginUrl() + AppConfig.getDeviceId());
 
-		pageGoesTo(page, StubServer.ROOT + "/login?status=" + Accounts.WRONG_PASSWORD);
+		AppHost.follow(page, StubServer.ROOT + "/login?status=" + Accounts.WRONG_PASSWORD);
 		assertEquals(ErrorMessages.getErrorMessage(Accounts.WRONG_PASSWORD),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		String token = server.accounts.webLogin("13100000001");
-		pageGoesTo(page, StubServer.ROOT + "/login?status=0&token=" + token + "&pwd=" + Md5Util.md5("webpass1"));
+		AppHost.follow(page, StubServer.ROOT + "/login?status=0&token=" + token + "&pwd=" + Md5Util.md5("webpass1"));
 		AppHost.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -94,7 +88,7 @@ public class WebLoginScreensTest {
 
 		// the page has the code texted, then goes on
 		server.accounts.sendCode("13100000002", 1);
-		pageGoesTo(page, StubServer.ROOT + "/register1?status=0&phone=13100000002");
+		AppHost.follow(page, StubServer.ROOT + "/register1?status=0&phone=13100000002");
 		Activity next = AppHost.waitFor(CLRegisterPasswordActivity.class);
 		((EditText) next.findViewById(R.id.id_register_password_activity_yanzheng_ma)).setText(server.accounts.lastCode("13100000002", 1));
 		((EditText) next.findViewById(R.id.id_register_password_activity_password)).setText("webpass2");
@@ -115,7 +109,7 @@ public class WebLoginScreensTest {
 		WebView page = open(CLRegisterPasswordWebActivity.class, WebUrls.getRegister2Url() + "13100000003");
 
 		String token = server.accounts.webLogin("13100000003");
-		pageGoesTo(page, StubServer.ROOT + "/register2?status=0&token=" + token + "&pwd=" + Md5Util.md5("webpass3"));
+		AppHost.follow(page, StubServer.ROOT + "/register2?status=0&token=" + token + "&pwd=" + Md5Util.md5("webpass3"));
 		AppHost.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -128,10 +122,10 @@ public class WebLoginScreensTest {
 	public void retrievePasswordPageLeadsBackToLoginOrSaysThePhoneIsUnknown() throws Exception {
 		WebView page = open(CLRetrievePasswordWebActivity.class, WebUrls.getForgetPwdUrl());
 
-		pageGoesTo(page, StubServer.ROOT + "/forget?status=20");
+		AppHost.follow(page, StubServer.ROOT + "/forget?status=20");
 		assertEquals(page.getContext().getString(R.string.marked_words81), ShadowToast.getTextOfLatestToast());
 
-		pageGoesTo(page, StubServer.ROOT + "/forget?status=0");
+		AppHost.follow(page, StubServer.ROOT + "/forget?status=0");
 		assertTrue(AppHost.waitFor(CLLoginActivity.class) != null);
 		assertEquals(page.getContext().getString(R.string.modify_suss), ShadowToast.getTextOfLatestToast());
 	}

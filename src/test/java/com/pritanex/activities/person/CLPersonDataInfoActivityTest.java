@@ -20,7 +20,6 @@ import com.pritanex.activities.person.motifpassword.CLModifyPasswordActivity;
 import com.pritanex.activities.person.motifphone.CLModifyPhoneNumActivity;
 import com.pritanex.activities.person.motifphone.CLVerifiPassWordActivity;
 import com.pritanex.activities.person.nickname.CLNickNameActivity;
-import com.pritanex.base.imageview.CLGlideImageView;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
 import com.skyours.tourguide.R;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** The profile screen, from the person centre: gender, avatar, nickname, password and phone. */
@@ -111,9 +109,7 @@ public class CLPersonDataInfoActivityTest {
 		assertNotNull(server.storage.object(link.replaceFirst("^http://([^.]+)\\.127\\.0\\.0\\.1:\\d+/oss/", "$1/")));
 		profile.findViewById(R.id.person_left).performClick();
 		assertSame(home, AppHost.waitFor(home.getClass()));
-		Field source = CLGlideImageView.class.getDeclaredField("source");
-		source.setAccessible(true);
-		assertEquals(link, source.get(home.findViewById(R.id.id_home_person_data_personal_head)));
+		assertEquals(link, AppHost.imageSource(home.findViewById(R.id.id_home_person_data_personal_head)));
 	}
 
 	@Test
