@@ -87,9 +87,11 @@ public final class AppHost {
 		return waitFor(CLHomePageActivity.class);
 	}
 
-	/** Starts the app (see startApp) and logs in a new user of that phone and password, added to the stand-in. */
+	/** Starts the app (see startApp) and logs in the user of that phone and password (added to the stand-in if new). */
 	public static CLHomePageActivity startAppAs(String phone, String password) throws Exception {
-		StubServer.start().accounts.addUser(phone, password);
+		if (StubServer.start().accounts.byPhone(phone) == null) {
+			StubServer.start().accounts.addUser(phone, password);
+		}
 		CLHomePageActivity home = startApp();
 		logIn(phone, password);
 		return home;
