@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,6 +301,11 @@ public final class AppHost {
 				return true;
 			}
 		});
+	}
+
+	/** The parameters a screen was opened with (the app's "params" extra). */
+	public static Bundle params(Activity screen) {
+		return screen.getIntent().getBundleExtra("params");
 	}
 
 	/** The web view of that screen that has been asked to load that page, once it has. */

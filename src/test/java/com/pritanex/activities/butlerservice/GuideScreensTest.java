@@ -49,10 +49,6 @@ public class GuideScreensTest {
 		CLLoginManager.getInstance().logout();
 	}
 
-	private static Bundle params(Activity screen) {
-		return screen.getIntent().getBundleExtra("params");
-	}
-
 	/** The home screen's recommended guide 王建国 (102) opens his profile; returns its page. */
 	private static WebView profileOfGuide102() throws Exception {
 		final Activity home = AppHost.startApp();
@@ -91,7 +87,7 @@ public class GuideScreensTest {
 		WebView page = AppHost.page(list, WebUrls.getHousekeeperListUrl());
 
 		AppHost.follow(page, StubServer.ROOT + "/guide?guideId=102");
-		assertEquals("102", params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
+		assertEquals("102", AppHost.params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
 		AppHost.current().finish();
 		AppHost.waitFor(CLButlerListActivity.class).findViewById(R.id.id_seach_butler).performClick();
 		AppHost.waitFor(CLSerchButlerActivity.class);
@@ -112,17 +108,17 @@ public class GuideScreensTest {
 			@SuppressWarnings("unchecked")
 			Activity screen = AppHost.waitFor((Class<? extends Activity>) link[1]);
 			String value = ((String) link[0]).replaceAll("^\\w+=(\\d+).*", "$1");
-			assertEquals(value, params(screen).getString((String) link[2]));
+			assertEquals(value, AppHost.params(screen).getString((String) link[2]));
 			screen.finish();
 			AppHost.waitFor(CLGuideInfosDetailsActivity.class);
 		}
 		AppHost.follow(page, StubServer.ROOT + "/link?guideId=102&type=1");
-		assertEquals(102, params(AppHost.waitFor(CLDateSelectionActivity.class)).getInt("guideId"));
+		assertEquals(102, AppHost.params(AppHost.waitFor(CLDateSelectionActivity.class)).getInt("guideId"));
 		AppHost.current().finish();
 
 		// 定制游, from a profile not opened for a route
 		AppHost.waitFor(CLGuideInfosDetailsActivity.class).findViewById(R.id.id_guide_info_detail_make_trip_button).performClick();
-		Bundle trip = params(AppHost.waitFor(CLMakeTravelActivity.class));
+		Bundle trip = AppHost.params(AppHost.waitFor(CLMakeTravelActivity.class));
 		assertEquals(102, trip.getInt("guideId"));
 		assertEquals(0, trip.getInt("cityId"));
 	}
@@ -140,7 +136,7 @@ public class GuideScreensTest {
 
 		// the first topic's first picture opens the preview of its pictures
 		AppHost.find(list, GuideTopicView.class).get(0).findViewById(R.id.id_post_control_image_0).performClick();
-		Bundle preview = params(AppHost.waitFor(CLPreviewActivity.class));
+		Bundle preview = AppHost.params(AppHost.waitFor(CLPreviewActivity.class));
 		assertEquals(Arrays.asList(StubServer.ROOT + "/img/topic1_1.png", StubServer.ROOT + "/img/topic1_2.png"),
 				preview.getStringArrayList("urls"));
 		assertEquals(0, preview.getInt("index"));
@@ -194,7 +190,7 @@ public class GuideScreensTest {
 
 		// route 7 lies in a city of type 0: its guide is chosen first; route 6 (type 1) goes to the trip at once
 		service.findViewById(R.id.id_activity_butler_service_evaluate_customized_trip).performClick();
-		assertEquals(7, params(AppHost.waitFor(CLSelectionGuideActivity2.class)).getInt("roadId"));
+		assertEquals(7, AppHost.params(AppHost.waitFor(CLSelectionGuideActivity2.class)).getInt("roadId"));
 		AppHost.current().finish();
 		AppHost.waitFor(CLButlerServiceActivity.class).finish();
 		AppHost.follow(AppHost.page(AppHost.waitFor(home.getClass()), WebUrls.getRoadIndexUrl() + 6501), "tourguide://road?roadId=6");
@@ -207,6 +203,6 @@ public class GuideScreensTest {
 			}
 		});
 		service6.findViewById(R.id.id_activity_butler_service_evaluate_customized_trip).performClick();
-		assertEquals(6, params(AppHost.waitFor(CLCustomizedTripActivity.class)).getInt("roadId"));
+		assertEquals(6, AppHost.params(AppHost.waitFor(CLCustomizedTripActivity.class)).getInt("roadId"));
 	}
 }

@@ -37,10 +37,6 @@ public class DiscoverAndDetailsTest {
 		AppHost.closeAll();
 	}
 
-	private static Bundle params(Activity screen) {
-		return screen.getIntent().getBundleExtra("params");
-	}
-
 	@Test
 	public void aFoodPageOpensItsGuideAndPreviewsThePicturesItSends() throws Exception {
 		final Activity home = AppHost.startApp();
@@ -61,14 +57,14 @@ public class DiscoverAndDetailsTest {
 		((CLBaseWebViewLayout.JsBridge) shadowOf(page).getJavascriptInterface("imagelistner"))
 				.jsTransferAndroid("{\"pictures\":[\"" + StubServer.ROOT + "/img/food12_1.png\",\"" + StubServer.ROOT + "/img/food12_2.png\"]}");
 		AppHost.settle();
-		Bundle preview = params(AppHost.waitFor(CLPreviewActivity.class));
+		Bundle preview = AppHost.params(AppHost.waitFor(CLPreviewActivity.class));
 		assertEquals(Arrays.asList(StubServer.ROOT + "/img/food12_1.png", StubServer.ROOT + "/img/food12_2.png"),
 				preview.getStringArrayList("urls"));
 		assertEquals(0, preview.getInt("index"));
 		AppHost.current().finish();
 
 		AppHost.follow(page, StubServer.ROOT + "/guide?guideId=103");
-		assertEquals("103", params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
+		assertEquals("103", AppHost.params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
 	}
 
 	@Test
@@ -78,7 +74,7 @@ public class DiscoverAndDetailsTest {
 		WebView page = AppHost.page(discover, WebUrls.getHomeUrl());
 
 		AppHost.follow(page, StubServer.ROOT + "/found?roadId=7&roadImg=" + StubServer.ROOT + "/img/road7.png");
-		Bundle route = params(AppHost.waitFor(CLButlerServiceActivity.class));
+		Bundle route = AppHost.params(AppHost.waitFor(CLButlerServiceActivity.class));
 		assertEquals("7", route.getString("roadId"));
 		assertEquals(StubServer.ROOT + "/img/road7.png", route.getString("bannerUrl"));
 		AppHost.current().finish();
@@ -89,6 +85,6 @@ public class DiscoverAndDetailsTest {
 		butlers.finish();
 
 		AppHost.follow(page, StubServer.ROOT + "/found?guid=103");
-		assertEquals("103", params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
+		assertEquals("103", AppHost.params(AppHost.waitFor(CLGuideInfosDetailsActivity.class)).getString("guid"));
 	}
 }

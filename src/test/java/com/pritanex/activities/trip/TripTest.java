@@ -64,10 +64,6 @@ public class TripTest {
 		CLLoginManager.getInstance().logout();
 	}
 
-	private static Bundle params(Activity screen) {
-		return screen.getIntent().getBundleExtra("params");
-	}
-
 	/** Logs a new user in and opens route service for that route from the local tab; returns its 定制行程 answer. */
 	private Activity customise(String phone, int roadId) throws Exception {
 		home = AppHost.startAppAs(phone, "tripper1");
@@ -142,8 +138,8 @@ public class TripTest {
 	@Test
 	public void aGuideChosenForARouteIsTheTripsGuide() throws Exception {
 		Activity trip = tripWithGuide101("13910000001");
-		assertEquals(7, params(trip).getInt("roadId"));
-		assertEquals(101, params(trip).getInt("guideId"));
+		assertEquals(7, AppHost.params(trip).getInt("roadId"));
+		assertEquals(101, AppHost.params(trip).getInt("guideId"));
 	}
 
 	@Test
@@ -216,7 +212,7 @@ public class TripTest {
 		assertTrue(AppHost.texts(confirm).contains(confirm.getString(R.string.money_mark) + "1400.0"));
 
 		confirm.findViewById(R.id.confirm_button).performClick();
-		Bundle pay = params(AppHost.waitFor(CLPayMoneyActivity.class));
+		Bundle pay = AppHost.params(AppHost.waitFor(CLPayMoneyActivity.class));
 		assertEquals(orders.get(0).get("orderId").getAsInt(), pay.getInt("orderId"));
 		assertEquals(1400.0, pay.getDouble("money"), 0);
 		assertEquals(0, pay.getInt("couponId"));
@@ -291,7 +287,7 @@ public class TripTest {
 		labels.performItemClick(labels.getChildAt(0), 0, 0);
 		make.findViewById(R.id.id_make_travel_next).performClick();
 		Activity route = AppHost.waitFor(CLMakeRouteActivity.class);
-		assertEquals(WebUrls.getCustomizeRoadUrl() + "5001", params(route).getString("webUrl"));
+		assertEquals(WebUrls.getCustomizeRoadUrl() + "5001", AppHost.params(route).getString("webUrl"));
 		assertEquals("[\"美食\",\"摄影\"]", server.trips.labelledRoute(5001).get("labels").toString());
 	}
 }
