@@ -107,7 +107,7 @@ public class Guides {
 	}
 
 	/** The appraisals of a route or a guide, newest first, one page of them, with the counts of all. */
-	synchronized JsonObject appraisals(int type, int objId, int pageIndex) {
+	public synchronized JsonObject appraisals(int type, int objId, int pageIndex) {
 		JsonArray chosen = new JsonArray();
 		int good = 0;
 		int middle = 0;
@@ -132,5 +132,11 @@ public class Guides {
 		reply.addProperty("badNum", bad);
 		reply.addProperty("couNum", chosen.size());
 		return reply;
+	}
+
+	/** Adds an appraisal (it names its roadId and guideId), as the rating of an order does. */
+	synchronized void appraise(JsonObject appraisal) {
+		appraisal.addProperty("id", appraisals.size() + 1);
+		appraisals.add(appraisal);
 	}
 }

@@ -26,25 +26,8 @@ public class PersonCentre {
 		this.server = server;
 	}
 
-	/** A route that answers a logged-in user (11 to anyone else). */
-	private abstract class UserRoute implements StubServer.Route {
-		@Override
-		public Object handle(Request request) throws Exception {
-			Accounts.User user = request.user();
-			JsonObject model = request.json();
-			if (user == null || model == null) {
-				return StubServer.status(Accounts.TOKEN_INVALID);
-			}
-			synchronized (PersonCentre.this) {
-				return handle(user, model);
-			}
-		}
-
-		abstract JsonObject handle(Accounts.User user, JsonObject model) throws Exception;
-	}
-
 	void register() {
-		server.route("/rest/person/app/addfeedback", new UserRoute() {
+		server.route("/rest/person/app/addfeedback", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				String content = Accounts.string(model, "content");
@@ -55,7 +38,7 @@ public class PersonCentre {
 				return StubServer.status(0);
 			}
 		});
-		server.route("/rest/person/app/mycoupon", new UserRoute() {
+		server.route("/rest/person/app/mycoupon", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject reply = StubServer.status(0);
@@ -63,13 +46,13 @@ public class PersonCentre {
 				return reply;
 			}
 		});
-		server.route("/rest/person/app/historycoupon", new UserRoute() {
+		server.route("/rest/person/app/historycoupon", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				return Catalogue.page(user.coupons(false), Catalogue.pageIndex(model), "coupanEntities");
 			}
 		});
-		server.route("/rest/person/app/travelperlist", new UserRoute() {
+		server.route("/rest/person/app/travelperlist", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject reply = StubServer.status(0);
@@ -77,7 +60,7 @@ public class PersonCentre {
 				return reply;
 			}
 		});
-		server.route("/rest/person/app/addtravelper", new UserRoute() {
+		server.route("/rest/person/app/addtravelper", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject person = new JsonObject();
@@ -85,14 +68,14 @@ public class PersonCentre {
 				return saveCompanion(user, person, model);
 			}
 		});
-		server.route("/rest/person/app/updatetravelper", new UserRoute() {
+		server.route("/rest/person/app/updatetravelper", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject person = companion(user, model.has("travelPerId") ? model.get("travelPerId").getAsInt() : 0);
 				return person == null ? StubServer.status(BAD_REQUEST) : saveCompanion(user, person, model);
 			}
 		});
-		server.route("/rest/person/app/deltravelper", new UserRoute() {
+		server.route("/rest/person/app/deltravelper", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject person = companion(user, model.has("traPerId") ? model.get("traPerId").getAsInt() : 0);

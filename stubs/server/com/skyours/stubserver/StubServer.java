@@ -35,6 +35,29 @@ public class StubServer {
 		Object handle(Request request) throws Exception;
 	}
 
+	/** A route that answers a logged-in user (status 11 to anyone else), under its part's lock. */
+	abstract static class UserRoute implements Route {
+		private final Object lock;
+
+		UserRoute(Object lock) {
+			this.lock = lock;
+		}
+
+		@Override
+		public Object handle(Request request) throws Exception {
+			Accounts.User user = request.user();
+			JsonObject model = request.json();
+			if (user == null || model == null) {
+				return status(Accounts.TOKEN_INVALID);
+			}
+			synchronized (lock) {
+				return handle(user, model);
+			}
+		}
+
+		abstract JsonObject handle(Accounts.User user, JsonObject model) throws Exception;
+	}
+
 	/** Thrown by a route to answer with another HTTP status than 200. */
 	static class Refused extends Exception {
 		final int status;

@@ -1,7 +1,10 @@
-// Part of the backend stand-in (see StubServer): customising a trip. The guides that can lead a route, a route's
-// services and the user's travellers, the trip saved as an unpaid order (status 1; its total is the route's day
-// prices for each adult and child plus the services chosen), the days each guide is booked, and the routes made
-// from labels.
+// Part of the backend stand-in (see StubServer): customising a trip and the orders. The guides that can lead a
+// route, a route's services and the user's travellers, the trip saved as an unpaid order (status 1; its total is
+// the route's day prices for each adult and child plus the services chosen), the days each guide is booked, the
+// routes made from labels; the user's orders (those saved, and those every account starts with, from the
+// catalogue) listed by state, their detail, rating (it becomes an appraisal of the route and the guide) and
+// complaint, and paying: an unpaid order is payable, the WeChat prepay order is signed, and the pay call marks it
+// paid (status 2), using the coupon given.
 package com.skyours.stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,16 +15,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class Trips {
 
-	/** Order states: 1 unpaid. */
+	/** Order states: 1 unpaid, 2 paid (not travelled yet), 3 travelled (to rate), 4 rated. */
 	public static final int UNPAID = 1;
+	public static final int PAID = 2;
+	public static final int TO_RATE = 3;
+	public static final int RATED = 4;
+	/** Statuses as the app's ErrorMessages knows them. */
+	public static final int ORDER_UNKNOWN = 16;
+	public static final int ORDER_PAID = 18;
+	public static final int ALREADY_RATED = 22;
 
 	private final StubServer server;
 	/** Every order, oldest first; each names its user ("uid"). */
@@ -29,6 +41,7 @@ public class Trips {
 	private final Map<Integer, Set<String>> bookedDays = new HashMap<Integer, Set<String>>();
 	/** Routes made from labels: roadId to the request that made it. */
 	private final Map<Integer, JsonObject> labelledRoutes = new HashMap<Integer, JsonObject>();
+	private final Set<Accounts.User> seeded = new HashSet<Accounts.User>();
 	private int nextOrderId = 1001;
 	private int nextRoadId = 5001;
 
@@ -36,25 +49,23 @@ public class Trips {
 		this.server = server;
 	}
 
-	/** A route that answers a logged-in user (11 to anyone else). */
-	private abstract class UserRoute implements StubServer.Route {
-		@Override
-		public Object handle(Request request) throws Exception {
-			Accounts.User user = request.user();
-			JsonObject model = request.json();
-			if (user == null || model == null) {
-				return StubServer.status(Accounts.TOKEN_INVALID);
-			}
-			synchronized (Trips.this) {
-				return handle(user, model);
-			}
+	/** A route about one of the user's orders, the one the request names (status 16 when it names none). */
+	private abstract class OrderRoute extends StubServer.UserRoute {
+		OrderRoute() {
+			super(Trips.this);
 		}
 
-		abstract JsonObject handle(Accounts.User user, JsonObject model) throws Exception;
+		@Override
+		JsonObject handle(Accounts.User user, JsonObject model) {
+			JsonObject order = order(user, model);
+			return order == null ? StubServer.status(ORDER_UNKNOWN) : handle(user, order, model);
+		}
+
+		abstract JsonObject handle(Accounts.User user, JsonObject order, JsonObject model);
 	}
 
 	void register() {
-		server.route("/rest/person/app/travelguiderandom/v2", new UserRoute() {
+		server.route("/rest/person/app/travelguiderandom/v2", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonArray dates = model.has("playDates") ? model.getAsJsonArray("playDates") : new JsonArray();
@@ -70,7 +81,7 @@ public class Trips {
 				return reply;
 			}
 		});
-		server.route("/rest/person/app/increservice/v2", new UserRoute() {
+		server.route("/rest/person/app/increservice/v2", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject road = server.catalogue.find("roads", "roadId", model.get("roadId").getAsInt());
@@ -87,10 +98,138 @@ public class Trips {
 				return reply;
 			}
 		});
-		server.route("/rest/person/app/saverouteone/v2", new UserRoute() {
+		server.route("/rest/person/app/saverouteone/v2", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				return saveTrip(user, model);
+			}
+		});
+		server.route("/rest/person/app/orderlist", new StubServer.UserRoute(this) {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject model) {
+				int type = model.get("type").getAsInt();
+				JsonArray listed = new JsonArray();
+				List<JsonObject> mine = orders(user);
+				for (int i = mine.size() - 1; i >= 0; i--) {
+					if (type == 0 || mine.get(i).get("status").getAsInt() == type) {
+						listed.add(summary(mine.get(i)));
+					}
+				}
+				return Catalogue.page(listed, Catalogue.pageIndex(model), "listEnts");
+			}
+		});
+		server.route("/rest/person/app/orderinfo", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				JsonObject info = summary(order);
+				JsonArray dates = order.getAsJsonArray("playDates");
+				info.addProperty("dayStr", dates.get(0).getAsString()
+						+ (dates.size() > 1 ? " ~ " + dates.get(dates.size() - 1).getAsString() : ""));
+				info.add("roadId", order.get("roadId"));
+				JsonObject guide = server.catalogue.guide(order.get("guideId").getAsInt());
+				info.addProperty("locType", guide == null ? 1 : 0);
+				if (guide != null) {
+					info.add("guideName", guide.get("name"));
+					info.add("guideImg", guide.get("photo"));
+				}
+				JsonObject reply = StubServer.status(0);
+				reply.add("infoEnt", info);
+				return reply;
+			}
+		});
+		server.route("/rest/person/app/comappras", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				JsonObject reply = StubServer.status(0);
+				reply.addProperty("appraType", order.get("status").getAsInt() == RATED ? 1 : 0);
+				reply.addProperty("compType", order.has("complaint") ? 1 : 0);
+				return reply;
+			}
+		});
+		server.route("/rest/person/app/usrevaluation", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				if (order.get("status").getAsInt() != TO_RATE) {
+					return StubServer.status(ALREADY_RATED);
+				}
+				int[] scores = { model.get("guidAtt").getAsInt(), model.get("guidSer").getAsInt(), model.get("roadArr").getAsInt() };
+				for (int score : scores) {
+					if (score < 1 || score > 5) {
+						return StubServer.status(PersonCentre.BAD_REQUEST);
+					}
+				}
+				JsonObject appraisal = new JsonObject();
+				appraisal.add("roadId", order.get("roadId"));
+				appraisal.add("guideId", order.get("guideId"));
+				appraisal.add("orderId", order.get("orderId"));
+				appraisal.addProperty("uid", user.id);
+				appraisal.addProperty("appraName", user.nickName.isEmpty() ? user.phone : user.nickName);
+				appraisal.addProperty("guidAttitude", scores[0]);
+				appraisal.addProperty("guidService", scores[1]);
+				appraisal.addProperty("roadArrange", scores[2]);
+				appraisal.addProperty("synthAppraise", Math.round((scores[0] + scores[1] + scores[2]) / 3f));
+				appraisal.add("content", model.get("content"));
+				appraisal.addProperty("appraImgs", model.has("url") ? join(model.getAsJsonArray("url")) : "");
+				appraisal.addProperty("createTime", now());
+				server.guides.appraise(appraisal);
+				order.addProperty("status", RATED);
+				return StubServer.status(0);
+			}
+		});
+		server.route("/rest/person/app/usrcomplain", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				JsonObject complaint = new JsonObject();
+				complaint.add("content", model.get("content"));
+				complaint.add("url", model.has("url") ? model.get("url") : new JsonArray());
+				order.add("complaint", complaint);
+				return StubServer.status(0);
+			}
+		});
+		server.route("/rest/person/app/saveroutetwo/v2", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				JsonObject reply = StubServer.status(0);
+				reply.addProperty("dataTrue", order.get("status").getAsInt() == UNPAID ? 0 : 1);
+				return reply;
+			}
+		});
+		server.route("/rest/person/app/paymoney/v2", new OrderRoute() {
+			@Override
+			JsonObject handle(Accounts.User user, JsonObject order, JsonObject model) {
+				if (order.get("status").getAsInt() != UNPAID) {
+					return StubServer.status(ORDER_PAID);
+				}
+				int couponId = model.has("couponId") ? model.get("couponId").getAsInt() : 0;
+				for (JsonElement coupon : user.coupons(true)) {
+					if (coupon.getAsJsonObject().get("couId").getAsInt() == couponId) {
+						coupon.getAsJsonObject().addProperty("couType", 3);
+						order.addProperty("couponId", couponId);
+						order.add("coupPrice", coupon.getAsJsonObject().get("couPrice"));
+					}
+				}
+				order.addProperty("status", PAID);
+				JsonObject reply = StubServer.status(0);
+				reply.addProperty("couNum", user.coupons(true).size());
+				return reply;
+			}
+		});
+		server.route("/home/PaymentWeChatAppPay/index", new StubServer.Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				Accounts.User user = request.user();
+				JsonObject model = request.json();
+				JsonObject order = user == null ? null : order(user, model);
+				if (order == null || order.get("status").getAsInt() != UNPAID) {
+					return StubServer.status(ORDER_UNKNOWN);
+				}
+				JsonObject reply = StubServer.status(0);
+				reply.addProperty("prepayId", "wx" + order.get("orderId").getAsInt() + System.currentTimeMillis());
+				reply.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+				reply.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+				reply.addProperty("sign", Accounts.md5(reply.get("prepayId").getAsString() + reply.get("nonceStr").getAsString()
+						+ reply.get("timeStamp").getAsString()));
+				return reply;
 			}
 		});
 		server.route("/rest/app/guideplaydays", new StubServer.Route() {
@@ -101,7 +240,7 @@ public class Trips {
 				return reply;
 			}
 		});
-		server.route("/rest/person/app/internallaydown/v2", new UserRoute() {
+		server.route("/rest/person/app/internallaydown/v2", new StubServer.UserRoute(this) {
 			@Override
 			JsonObject handle(Accounts.User user, JsonObject model) {
 				JsonObject reply = StubServer.status(0);
@@ -123,26 +262,8 @@ public class Trips {
 		if (road == null || dates.size() == 0 || isBooked(guideId, dates)) {
 			return StubServer.status(PersonCentre.BAD_REQUEST);
 		}
-		double dayPrices = 0;
-		for (JsonElement day : road.getAsJsonArray("days")) {
-			dayPrices += day.getAsJsonObject().get("dayPrice").getAsDouble();
-		}
-		double services = 0;
-		if (trip.has("increSer")) {
-			for (JsonElement service : trip.getAsJsonArray("increSer")) {
-				services += service.getAsJsonObject().get("increPrice").getAsDouble()
-						* service.getAsJsonObject().get("increNum").getAsInt();
-			}
-		}
-		int people = trip.get("growNum").getAsInt() + trip.get("chiNum").getAsInt();
-		JsonObject order = trip.deepCopy();
-		order.addProperty("orderId", nextOrderId++);
-		order.addProperty("uid", user.id);
-		order.addProperty("status", UNPAID);
-		order.add("roadName", road.get("roadName"));
-		order.addProperty("countPrice", dayPrices * people + services);
-		order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-		orders.add(order);
+		orders(user);
+		JsonObject order = add(user, trip.deepCopy());
 		for (JsonElement date : dates) {
 			if (guideId != 0) {
 				booked(guideId).add(date.getAsString());
@@ -154,7 +275,7 @@ public class Trips {
 		reply.add("roadName", road.get("roadName"));
 		reply.add("countPrice", order.get("countPrice"));
 		reply.addProperty("paidPrice", order.get("countPrice").getAsDouble());
-		reply.addProperty("incres", services);
+		reply.addProperty("incres", servicesPrice(order));
 		reply.addProperty("coupPrice", 0);
 		reply.addProperty("couponId", 0);
 		reply.add("roadDays", road.get("days"));
@@ -163,8 +284,84 @@ public class Trips {
 		return reply;
 	}
 
-	/** The user's orders, oldest first. */
+	/**
+	 * Files a new order of the user (unpaid unless it says otherwise) under the next order id; its total is the
+	 * route's day prices for each adult and child, plus the services chosen.
+	 */
+	public synchronized JsonObject add(Accounts.User user, JsonObject order) {
+		JsonObject road = server.catalogue.find("roads", "roadId", order.get("roadId").getAsInt());
+		double dayPrices = 0;
+		for (JsonElement day : road.getAsJsonArray("days")) {
+			dayPrices += day.getAsJsonObject().get("dayPrice").getAsDouble();
+		}
+		int people = order.get("growNum").getAsInt() + order.get("chiNum").getAsInt();
+		order.addProperty("orderId", nextOrderId++);
+		order.addProperty("uid", user.id);
+		if (!order.has("status")) {
+			order.addProperty("status", UNPAID);
+		}
+		order.add("roadName", road.get("roadName"));
+		order.add("imgUrl", road.get("roadBanner"));
+		order.addProperty("countPrice", dayPrices * people + servicesPrice(order));
+		order.addProperty("createTime", now());
+		orders.add(order);
+		return order;
+	}
+
+	/** An order in the lists: route, price, days, state. */
+	private static JsonObject summary(JsonObject order) {
+		JsonObject summary = new JsonObject();
+		for (String field : new String[] { "orderId", "roadName", "imgUrl", "countPrice", "coupPrice", "couponId" }) {
+			if (order.has(field)) {
+				summary.add(field, order.get(field));
+			}
+		}
+		summary.add("orderStatus", order.get("status"));
+		summary.addProperty("dayNum", order.getAsJsonArray("playDates").size());
+		return summary;
+	}
+
+	/** The user's order that the request names, or null. */
+	private JsonObject order(Accounts.User user, JsonObject model) {
+		int orderId = model.has("orderId") ? model.get("orderId").getAsInt() : 0;
+		for (JsonObject order : orders(user)) {
+			if (order.get("orderId").getAsInt() == orderId) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	private static double servicesPrice(JsonObject order) {
+		double price = 0;
+		if (order.has("increSer")) {
+			for (JsonElement service : order.getAsJsonArray("increSer")) {
+				price += service.getAsJsonObject().get("increPrice").getAsDouble()
+						* service.getAsJsonObject().get("increNum").getAsInt();
+			}
+		}
+		return price;
+	}
+
+	private static String join(JsonArray items) {
+		StringBuilder joined = new StringBuilder();
+		for (JsonElement item : items) {
+			joined.append(joined.length() > 0 ? "," : "").append(item.getAsString());
+		}
+		return joined.toString();
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+	}
+
+	/** The user's orders, oldest first: those every account starts with (from the catalogue), then those saved. */
 	public synchronized List<JsonObject> orders(Accounts.User user) {
+		if (seeded.add(user)) {
+			for (JsonElement order : server.catalogue.data.getAsJsonArray("orders")) {
+				add(user, order.getAsJsonObject().deepCopy());
+			}
+		}
 		List<JsonObject> mine = new ArrayList<JsonObject>();
 		for (JsonObject order : orders) {
 			if (order.get("uid").getAsInt() == user.id) {

@@ -305,7 +305,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 		case R.id.id_pay_coupons_button:{
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("click_event", true);
-			ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY,bundle);
+			ActivityNavigator.startActivityForResult(CLActivityNames.MYCOUPONSACTIVITY, bundle, 1);
 			break;
 		}
 		case R.id.wetch_pay_type:

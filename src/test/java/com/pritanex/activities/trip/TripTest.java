@@ -202,18 +202,19 @@ public class TripTest {
 				return AppHost.texts(confirm).contains("大鹏半岛徒步");
 			}
 		});
+		// the stand-in now holds the trip as the user's newest order, unpaid
 		List<JsonObject> orders = server.trips.orders(user);
-		assertEquals(1, orders.size());
-		assertEquals(Trips.UNPAID, orders.get(0).get("status").getAsInt());
-		assertEquals("[801,802]", orders.get(0).get("travelUids").toString());
+		JsonObject order = orders.get(orders.size() - 1);
+		assertEquals(Trips.UNPAID, order.get("status").getAsInt());
+		assertEquals("[801,802]", order.get("travelUids").toString());
 		// the route lasts two days: the tap on the 10th chose the 10th and the 11th
-		assertEquals("[\"" + day(1, 10) + "\",\"" + day(1, 11) + "\"]", orders.get(0).get("playDates").toString());
+		assertEquals("[\"" + day(1, 10) + "\",\"" + day(1, 11) + "\"]", order.get("playDates").toString());
 		// two people on a route of 400 + 300 a day each
 		assertTrue(AppHost.texts(confirm).contains(confirm.getString(R.string.money_mark) + "1400.0"));
 
 		confirm.findViewById(R.id.confirm_button).performClick();
 		Bundle pay = AppHost.params(AppHost.waitFor(CLPayMoneyActivity.class));
-		assertEquals(orders.get(0).get("orderId").getAsInt(), pay.getInt("orderId"));
+		assertEquals(order.get("orderId").getAsInt(), pay.getInt("orderId"));
 		assertEquals(1400.0, pay.getDouble("money"), 0);
 		assertEquals(0, pay.getInt("couponId"));
 		assertEquals(Arrays.asList(801, 802), pay.getIntegerArrayList("travelUids"));

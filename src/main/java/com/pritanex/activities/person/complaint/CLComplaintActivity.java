@@ -362,7 +362,7 @@ public class CLComplaintActivity extends CLBaseActivity implements RatingBar.OnR
 		case R.id.text_click_complaint:
 			Bundle bundle = new Bundle();
 			bundle.putInt("orderId", orderId);
-			ActivityNavigator.startActivity(CLActivityNames.CLCOMPLAINTFIRSTACTIVITY,bundle); 
+			ActivityNavigator.startActivityForResult(CLActivityNames.CLCOMPLAINTFIRSTACTIVITY, bundle, 1); 
 			break;
 		case R.id.letme_takingPictures:
 			// 调用相机

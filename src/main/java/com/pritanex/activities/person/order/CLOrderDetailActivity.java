@@ -381,7 +381,8 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
             }
             break;
             case R.id.id_order_dateil_title_cancel_button:
-                ActivityNavigator.startActivity(CLActivityNames.CLCANCELORDERACTIVITY);
+                bundle.putInt("orderId", orderId);
+                ActivityNavigator.startActivity(CLActivityNames.CLCANCELORDERACTIVITY, bundle);
                 break;
             default:
                 break;
