@@ -294,7 +294,7 @@ public class CLChatHandleManage implements EventProducer {
 
 		if (!TextUtils.isEmpty(path)) {
 			String flag = groupId + "#" + newsName + "#" + newsHead + "#"
-					+ getMessageIdSeed();
+					+ newsId;
 
 			SingleImageUploadListener listener = new SingleImageUploadListener(
 					flag, new SingleImageUploadListener.SingleUploadCallback() {
@@ -475,6 +475,7 @@ public class CLChatHandleManage implements EventProducer {
 					newsResponseListener);
 			newsResponseListener = null;
 		}
+		offlineRequested = false;
 
 	}
 

@@ -384,8 +384,13 @@ public final class AppHost {
 
 	/** The texts of the visible TextViews of the screen in front, in layout order. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible TextViews under the view, in layout order. */
+	public static List<String> texts(View root) {
 		List<String> texts = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(root, texts);
 		return texts;
 	}
 

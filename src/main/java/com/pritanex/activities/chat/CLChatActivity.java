@@ -281,7 +281,7 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 			String coordinate = bundle.getString("coordinate");
 			String addressString = bundle.getString("address");
 			String photograph = bundle.getString("photograph");
-			this.appendMessage(CLChatHandleManage.getInstance().sendPhotoMessage(toId, photograph, coordinate, addressString,toName,toHead));
+			this.appendMessage(CLChatHandleManage.getInstance().sendPhotoMessage(toId, photograph, coordinate, addressString,toHead,toName));
 		}
 	}
 	/**
@@ -521,8 +521,9 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 			speechCancelled = true;
 			this.speechButton.setBackgroundResource(R.drawable.rectangle_frame_ffffff_969696);
 			this.speechButton.setText(R.string.marked_words126);
+			Boolean tapeCancelled = this.speechAnimView.getTapeState();
 			this.speechAnimView.setVisibility(View.GONE);
-			if (this.speechAnimView.getTapeState()) {
+			if (tapeCancelled) {
 				VoiceRecorder.getInstance().cancelRecording();
 			} else {
 				VoiceRecorder.getInstance().stopRecording();

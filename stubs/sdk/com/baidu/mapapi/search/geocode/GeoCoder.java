@@ -1,18 +1,18 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the geocoder. There is no
-// map data here beyond LocationClient's fixed position, so a reverse geocode answers, for the
-// point asked, the fixed position's address and no nearby points of interest (NO_ERROR); a
-// request without a point answers RESULT_NOT_FOUND. Answers reach the listener on the main
-// looper.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the geocoder. A reverse geocode answers,
+// for the point asked, the address of the nearest place of the stand-in's place table and the ten places
+// nearest to it (NO_ERROR); a request without a point answers RESULT_NOT_FOUND. Answers reach the listener
+// on the main looper.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.PlaceTable;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.Collections;
+import java.util.List;
 
 public class GeoCoder {
 
@@ -41,8 +41,9 @@ public class GeoCoder {
 			result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null, "",
 					Collections.<PoiInfo>emptyList());
 		} else {
+			List<PoiInfo> nearest = PlaceTable.search(null, option.location);
 			result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, option.location,
-					LocationClient.FIXED_ADDRESS, Collections.<PoiInfo>emptyList());
+					nearest.get(0).address, nearest.subList(0, Math.min(10, nearest.size())));
 		}
 		mainHandler.post(new Runnable() {
 

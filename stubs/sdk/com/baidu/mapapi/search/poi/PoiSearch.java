@@ -1,16 +1,17 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.poi): the point-of-interest search.
-// There is no POI data source here, so every nearby search answers, for the page asked,
-// RESULT_NOT_FOUND with no points and no pages. Answers reach the listener on the main
-// looper, unless the search has been destroyed by then.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.search.poi): the point-of-interest search. A nearby
+// search answers the places of the stand-in's place table whose name or address holds the keyword, nearest
+// to the centre first, the page asked (from 0) of the page size, with the number of pages; RESULT_NOT_FOUND
+// when none holds it. Answers reach the listener on the main looper, unless the search has been destroyed.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PlaceTable;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.Collections;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -37,8 +38,12 @@ public class PoiSearch {
 		if (option == null) {
 			return false;
 		}
-		final PoiResult result = new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND,
-				Collections.<PoiInfo>emptyList(), option.pageNum, 0);
+		List<PoiInfo> found = PlaceTable.search(option.keyword, option.location);
+		int size = Math.max(1, option.pageCapacity);
+		int from = Math.min(found.size(), option.pageNum * size);
+		final PoiResult result = new PoiResult(found.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND
+				: SearchResult.ERRORNO.NO_ERROR, found.subList(from, Math.min(found.size(), from + size)),
+				option.pageNum, (found.size() + size - 1) / size);
 		mainHandler.post(new Runnable() {
 
 			@Override

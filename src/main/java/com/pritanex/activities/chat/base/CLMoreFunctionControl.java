@@ -66,7 +66,7 @@ public class CLMoreFunctionControl extends FrameLayout implements View.OnClickLi
                 break;
 
             case R.id.id_more_function_control_location_btn:
-                ActivityNavigator.startActivity(CLActivityNames.BAIDUMAPSACTIVITY);
+                ActivityNavigator.startActivityForResult(CLActivityNames.BAIDUMAPSACTIVITY, null, 1);
                 break;
 
             default:
