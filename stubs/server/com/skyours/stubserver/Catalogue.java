@@ -40,12 +40,6 @@ public class Catalogue {
 				return reply;
 			}
 		});
-		server.route("/rest/app/indextravlelist", new StubServer.Route() {
-			@Override
-			public Object handle(Request request) throws Exception {
-				return page(data.getAsJsonArray("travelogues"), pageIndex(request.json()), "notesEnts");
-			}
-		});
 		server.route("/home/VersionManager/get_version", new StubServer.Route() {
 			@Override
 			public Object handle(Request request) {

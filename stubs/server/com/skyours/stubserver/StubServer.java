@@ -82,6 +82,7 @@ public class StubServer {
 	public final Catalogue catalogue;
 	public final Guides guides;
 	public final Trips trips;
+	public final Travels travels;
 	public final ChatSocket chat;
 
 	private StubServer(int port) throws Exception {
@@ -118,6 +119,8 @@ public class StubServer {
 		guides.register();
 		trips = new Trips(this);
 		trips.register();
+		travels = new Travels(this);
+		travels.register();
 		chat = new ChatSocket(this, port + 1);
 		chat.register();
 	}

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -364,6 +371,51 @@ public final class AppHost {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return picture;
+	}
+
+	/** Pictures on the device: the MediaStore rows point at picture files written here. */
+	public static List<String> devicePictures(int count) throws Exception {
+		final List<String> paths = new ArrayList<String>();
+		for (int i = 0; i < count; i++) {
+			paths.add(AppHost.picture("camera" + i + ".png", 80 + i, 60).getAbsolutePath());
+		}
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA,
+						MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+				for (String path : paths) {
+					rows.addRow(new Object[] { path, "Camera" });
+				}
+				return rows;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		return paths;
 	}
 
 	/** Runs the looper until that screen is in front, and returns it. */

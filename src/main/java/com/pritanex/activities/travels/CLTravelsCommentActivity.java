@@ -201,7 +201,8 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 		if (id != -1) {
 			CardTypeUtil.showKeyboard(this, commentEditText);
 			commentEditText.setText("");
-			CLTravelsCommentBean commentEnt = (CLTravelsCommentBean) commentList.get(position - 1);
+			Object item = commentList.get(position - 1);
+			CLTravelsCommentBean commentEnt = item instanceof CLTravelsCommentBean ? (CLTravelsCommentBean) item : null;
 			if (commentEnt != null) {
 				comType = commentEnt.getComType();
 				comId = commentEnt.getComId();

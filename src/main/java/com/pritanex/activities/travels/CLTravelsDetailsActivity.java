@@ -235,8 +235,8 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
             if (uploadInfo != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("modifyDataInfo", uploadInfo);
-                ActivityNavigator.startActivity(CLActivityNames.TRAVELSMODIFYACTIVITY,
-                        bundle);
+                ActivityNavigator.startActivityForResult(CLActivityNames.TRAVELSMODIFYACTIVITY,
+                        bundle, 1);
             }
             break;
         // 分享游记
@@ -325,6 +325,13 @@ public class CLTravelsDetailsActivity extends CLBaseActivity implements
         Bundle bundle = new Bundle();
         bundle.putInt("travelsId", notesId);
         ActivityNavigator.finishWithResult(bundle);
+    }
+
+    /**
+     * 点赞状态改变后立即刷新点赞按钮。
+     */
+    public void refreshLikes() {
+        adapter.notifyDataSetChanged();
     }
 
     /**

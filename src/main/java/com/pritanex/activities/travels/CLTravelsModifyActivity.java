@@ -583,7 +583,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		
 		ToastUtils.show(R.string.marked_words163);
 		travelsAdapter = null;
-		DraftStore.putString("travels_compile_data", (String) null);//发布成功后清除缓存数据
+		DraftStore.putString("travels_modify_data", (String) null);//发布成功后清除缓存数据
 		Bundle bundle=new Bundle();  
         bundle.putInt("instant_refresh", 1);  
 		ActivityNavigator.finishWithResult(bundle);

@@ -63,18 +63,18 @@ public class TravelNoteUploader implements Runnable {
      */
     protected void uploadCoverImage() {
         String path = groupNames.get(0);
-        String[] pieces = path.split("", 2);
+        String[] pieces = path.split("!##!", 2);
 
         if (pieces.length >= 2) {
             path = pieces[0];
         }
-        if (path.indexOf("") != -1) {
+        if (path.indexOf("http") != -1) {
             uploadImageUrl = path;
             sendProgress(2, "");
             processNextNote(0, -1);
         } else
         {
-            uploadImageUrl = "" + ImageUtil.readScaledImageSize(path);
+            uploadImageUrl = "!##!" + ImageUtil.readScaledImageSize(path);
             UploadSuccessListener successListener = new UploadSuccessListener();
             successListener.setListener(new UploadSuccessListener.UploadResultCallback() {
                 @Override
@@ -92,7 +92,9 @@ public class TravelNoteUploader implements Runnable {
                 }
             });
 
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             CLNewGeneralUploadFile.uploadSingleImage(path, 60, 1, successListener);
         }
     }
@@ -129,12 +131,12 @@ public class TravelNoteUploader implements Runnable {
             int imgCount = elements.size();
             for (int i = 0; i < imgCount; i++) {
                 String path = elements.get(i);
-                if (path.indexOf("") != -1) {
+                if (path.indexOf("http") != -1) {
                     boolean isLast = i >= --imgCount;
                     if (isLast)
                         insiteImages += path;
                     else
-                        insiteImages += path + "";
+                        insiteImages += path + ",";
 
                     elements.remove(path);
                     imgCount = elements.size();
@@ -190,9 +192,9 @@ public class TravelNoteUploader implements Runnable {
                     String part = urls.get(index);
                     boolean isLast = index >= (count - 1);
                     if (isLast)
-                        oldPaths += part + "" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index));
+                        oldPaths += part + "!##!" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index));
                     else
-                        oldPaths += part + "" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index)) + "";
+                        oldPaths += part + "!##!" + ImageUtil.readScaledImageSize(notUploadedFiles.get(index)) + ",";
                 }
                 String infoImgs = info.getInfoImgs();
                 if (!TextUtils.isEmpty(infoImgs)) {
@@ -207,7 +209,9 @@ public class TravelNoteUploader implements Runnable {
             }
         });
 
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         CLNewGeneralUploadFile.uploadFeedback(files, 60, 1, successListener);
     }
 

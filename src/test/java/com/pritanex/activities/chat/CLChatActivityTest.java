@@ -10,13 +10,7 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -54,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -250,53 +243,9 @@ public class CLChatActivityTest {
 		return JsonParser.parseString(butler.received("1803").get(count - 1)).getAsJsonObject();
 	}
 
-	/** Pictures on the device: the MediaStore rows point at picture files written here. */
-	private static List<String> devicePictures(int count) throws Exception {
-		final MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA,
-				MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
-		List<String> paths = new ArrayList<String>();
-		for (int i = 0; i < count; i++) {
-			String path = AppHost.picture("camera" + i + ".png", 80 + i, 60).getAbsolutePath();
-			paths.add(path);
-			rows.addRow(new Object[] { path, "Camera" });
-		}
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				return rows;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
-		return paths;
-	}
-
 	@Test
 	public void aPicturePickedInThePhotoPickerIsSentWithItsSize() throws Exception {
-		List<String> pictures = devicePictures(2);
+		List<String> pictures = AppHost.devicePictures(2);
 		Activity chat = chatWithButler("13930000003", "13930000103");
 		chat.findViewById(R.id.id_chat_activity_more_btn).performClick();
 		chat.findViewById(R.id.id_more_function_control_picture_btn).performClick();

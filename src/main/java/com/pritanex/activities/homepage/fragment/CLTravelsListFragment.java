@@ -100,7 +100,7 @@ public class CLTravelsListFragment extends CLBaseFragment implements View.OnClic
 			
 			boolean isClick = UserSession.getInstance().requireLogin();
 			if (!isClick) {
-				ActivityNavigator.startActivity(CLActivityNames.TRAVELSCOMPILEACTIVITY);
+				ActivityNavigator.startActivityForResult(CLActivityNames.TRAVELSCOMPILEACTIVITY, null, 1);
 			}
 			
 			break;

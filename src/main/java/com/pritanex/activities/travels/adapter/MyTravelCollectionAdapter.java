@@ -94,7 +94,7 @@ public class MyTravelCollectionAdapter extends BaseListAdapter
         viewHolder.coverView.resetLoading();//重置状态
         String url = colBean.getBackImg();
 
-        String[] pieces = url.split("", 2);
+        String[] pieces = url.split("!##!", 2);
         if (pieces.length >= 2)
         {
             viewHolder.coverView.setBitmapSource(pieces[0]);

@@ -99,10 +99,10 @@ public class MyTravelNotesAdapter extends BaseListAdapter
         viewHolder.coverView.resetLoading();
 
         String url = travel.getBackImg();
-        String[] infos = url.split("", 2);
+        String[] infos = url.split("!##!", 2);
         if (infos.length >= 2)
         {
-            infos[1].split("", 2);
+            infos[1].split(";", 2);
             viewHolder.coverView.setBitmapSource(infos[0]);
         }
         else

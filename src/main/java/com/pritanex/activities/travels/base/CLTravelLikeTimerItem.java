@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pritanex.account.login.UserSession;
+import com.pritanex.activities.travels.CLTravelsDetailsActivity;
 import com.pritanex.activities.travels.event.CLClickLikeChangeEvent;
 import com.pritanex.base.CLPulseEffectButton;
 import com.pritanex.busEvent.CLBaseEvent;
@@ -23,6 +24,7 @@ import com.pritanex.network.request.CLBaseRequest;
 import com.pritanex.windows.ActivityNavigator;
 import com.pritanex.windows.CLActivityNames;
 import com.skyours.tourguide.R;
+import com.squareup.otto.Subscribe;
 
 public class CLTravelLikeTimerItem extends FrameLayout implements View.OnClickListener, EventProducer {
 	private Context context = null;
@@ -127,6 +129,16 @@ public class CLTravelLikeTimerItem extends FrameLayout implements View.OnClickLi
 		super.onDetachedFromWindow();
 	}
 	
+	/**
+	 * 点赞状态改变后立即刷新点赞按钮
+	 */
+	@Subscribe
+	public void likeChangeHandle(CLClickLikeChangeEvent event) {
+		if (context instanceof CLTravelsDetailsActivity) {
+			((CLTravelsDetailsActivity) context).refreshLikes();
+		}
+	}
+
 	public void setDay(int day){
 		this.day = day;
 	}

@@ -267,7 +267,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 				// 景点选择点击事件，跳转到新的界面
 				Bundle bundle = new Bundle();
 				bundle.putInt("targetId", travelNote.getId().intValue());
-				ActivityNavigator.startActivity(CLActivityNames.CLTRAVELSEACHPLACEACTIVITY, bundle);
+				ActivityNavigator.startActivityForResult(CLActivityNames.CLTRAVELSEACHPLACEACTIVITY, bundle, 1);
 				break;
 			case R.id.id_travels_project_item_prompt_textview:
 				String content = synopsisEdit.getText().toString();

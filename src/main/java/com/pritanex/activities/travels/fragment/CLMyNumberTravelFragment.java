@@ -162,7 +162,7 @@ public class CLMyNumberTravelFragment extends CLBaseFragment implements AdapterV
                 int notesId = bean.getNotesId();
                 bundle.putInt("notesId", notesId);
                 bundle.putInt("travelsDetailsType",0);
-                ActivityNavigator.startActivity(CLActivityNames.TRAVELSDETAILSACTIVITY,bundle);
+                ActivityNavigator.startActivityForResult(CLActivityNames.TRAVELSDETAILSACTIVITY, bundle, 1);
             }
         }
     }
