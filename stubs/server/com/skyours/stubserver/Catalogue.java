@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the catalogue read from stubs/server/catalogue.json
-// (the app's latest version, the recommended city, home banners, guides, travelogues), served page by page.
+// (the app's latest version and its apk, the recommended city, home banners, guides, travelogues), served page by page.
 package com.skyours.stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,8 @@ public class Catalogue {
 	private final StubServer server;
 	/** The catalogue as loaded; tests may change it (e.g. publish a newer app version). */
 	public final JsonObject data;
+	/** The published app's bytes, served at the version's appDownloadUrl (none published: 404). */
+	public volatile byte[] apk = null;
 
 	Catalogue(StubServer server) throws Exception {
 		this.server = server;
@@ -38,6 +40,15 @@ public class Catalogue {
 				JsonObject reply = StubServer.status(0);
 				reply.add("cityNo", data.get("recomCity"));
 				return reply;
+			}
+		});
+		server.route("/img/tourguide.apk", new StubServer.Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				if (apk == null) {
+					throw new StubServer.Refused(404, "{\"status\":404}");
+				}
+				return apk;
 			}
 		});
 		server.route("/home/VersionManager/get_version", new StubServer.Route() {

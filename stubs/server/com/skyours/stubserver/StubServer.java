@@ -84,6 +84,11 @@ public class StubServer {
 	public final Trips trips;
 	public final Travels travels;
 	public final ChatSocket chat;
+	/** The crash reports and the openings the collector has kept (each request id once), oldest first. */
+	public final List<JsonObject> crashes = Collections.synchronizedList(new ArrayList<JsonObject>());
+	public final List<JsonObject> openings = Collections.synchronizedList(new ArrayList<JsonObject>());
+	/** The device-info records (width, height, dpi, density, model, device, release, sdk), oldest first. */
+	public final List<Map<String, String>> devices = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
 	private StubServer(int port) throws Exception {
 		server = new NanoHTTPD("127.0.0.1", port) {
@@ -106,10 +111,18 @@ public class StubServer {
 				return reply;
 			}
 		};
-		route("/collector/crashes", received);
+		route("/collector/crashes", collector(crashes));
 		route("/collector/android_actived", received);
-		route("/collector/android_opening", received);
-		route("/home/DeviceInfo/index", received);
+		route("/collector/android_opening", collector(openings));
+		route("/home/DeviceInfo/index", new Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				devices.add(request.form());
+				JsonObject reply = new JsonObject();
+				reply.addProperty("status", "ok");
+				return reply;
+			}
+		});
 		accounts.register();
 		storage.register();
 		personCentre.register();
@@ -123,6 +136,28 @@ public class StubServer {
 		travels.register();
 		chat = new ChatSocket(this, port + 1);
 		chat.register();
+	}
+
+	/** A collector route: keeps each report, and answers a request id it already has as repeated. */
+	private static Route collector(final List<JsonObject> kept) {
+		return new Route() {
+			@Override
+			public Object handle(Request request) throws Exception {
+				JsonObject report = request.json();
+				JsonObject reply = new JsonObject();
+				synchronized (kept) {
+					for (JsonObject earlier : kept) {
+						if (earlier.get("request_id").equals(report.get("request_id"))) {
+							reply.addProperty("errors", "request_id repeated");
+							return reply;
+						}
+					}
+					kept.add(report);
+				}
+				reply.addProperty("status", "ok");
+				return reply;
+			}
+		};
 	}
 
 	/** Starts the server once per process; later calls return the running one. */

@@ -3,10 +3,13 @@ package com.skyours.tourguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -36,6 +39,7 @@ import im.fir.sdk.util.Md5Util;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +49,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -84,6 +90,13 @@ public final class AppHost {
 
 	private static final List<Asked> asked = new ArrayList<Asked>();
 
+	/** The app's running services, one of each class, and the latest start's id. */
+	private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services =
+			new LinkedHashMap<Class<? extends Service>, ServiceController<? extends Service>>();
+	private static int startId = 0;
+	/** Whether the user has left the app for the home screen (see background). */
+	private static boolean inBackground = false;
+
 	/**
 	 * Starts the backend stand-in and the app from its launcher (not a first launch), and returns the home
 	 * screen once it shows.
@@ -119,9 +132,9 @@ public final class AppHost {
 		});
 	}
 
-	/** Closes every screen (pause, stop, destroy), as leaving the app does. */
+	/** Closes every screen (pause, stop, destroy), as leaving the app does, and stops the app's services. */
 	public static void closeAll() {
-		boolean front = true;
+		boolean front = !inBackground;
 		while (!stack.isEmpty()) {
 			ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
 			if (front) {
@@ -131,6 +144,64 @@ public final class AppHost {
 			controller.destroy();
 		}
 		asked.clear();
+		for (Class<? extends Service> service : new ArrayList<Class<? extends Service>>(services.keySet())) {
+			stopService(service);
+		}
+		foreground(true);
+	}
+
+	/** The user goes to the home screen: the screen in front stops and the app is no longer in the foreground. */
+	public static void background() {
+		top().controller.pause().stop();
+		foreground(false);
+	}
+
+	/** Android's record of whether the app's process is in the foreground. */
+	private static void foreground(boolean foreground) {
+		inBackground = !foreground;
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+		process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+				: ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+	}
+
+	/** Android's service starts: a service is created on its first start, then each start runs its onStartCommand. */
+	@SuppressWarnings("unchecked")
+	private static void startServices(List<Intent> starts) throws Exception {
+		for (Intent intent : starts) {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			if (!services.containsKey(type)) {
+				services.put(type, Robolectric.buildService(type, intent).create());
+			}
+		}
+		runningServices();
+		for (Intent intent : starts) {
+			services.get(Class.forName(intent.getComponent().getClassName())).withIntent(intent).startCommand(0, ++startId);
+		}
+	}
+
+	/** Whether that service of the app runs. */
+	public static boolean running(Class<? extends Service> type) {
+		return services.containsKey(type);
+	}
+
+	/** Android stops that service of the app (as when it needs the memory). */
+	public static void stopService(Class<? extends Service> type) {
+		services.remove(type).destroy();
+		runningServices();
+	}
+
+	/** Tells the activity manager which of the app's services run. */
+	private static void runningServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>();
+		for (Class<? extends Service> type : services.keySet()) {
+			ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+			info.service = new ComponentName(app, type);
+			running.add(info);
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
 	}
 
 	/** Launches a screen as Android would, and follows every screen it starts. */
@@ -153,6 +224,12 @@ public final class AppHost {
 	@SuppressWarnings("unchecked")
 	public static void followStarts() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		List<Intent> serviceStarts = new ArrayList<Intent>();
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			serviceStarts.add(service);
+		}
+		startServices(serviceStarts);
 		Map<Intent, Integer> requestCodes = new IdentityHashMap<Intent, Integer>();
 		ShadowActivity.IntentForResult forResult;
 		while ((forResult = shadowOf(app).getNextStartedActivityForResult()) != null) {
@@ -177,9 +254,10 @@ public final class AppHost {
 				continue;
 			}
 			Screen below = top();
-			if (below != null) {
+			if (below != null && !inBackground) {
 				below.controller.pause().stop();
 			}
+			foreground(true);
 			stack.add(new Screen(Robolectric.buildActivity(screen, intent).setup(), requestCode == null ? -1 : requestCode));
 		}
 		finishTop();
