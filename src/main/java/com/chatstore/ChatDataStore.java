@@ -206,16 +206,8 @@ public class ChatDataStore extends BaseDatabase {
 			cursor = database.execQuery("select * from ChatNews where groupId = " + quote(groupId)
 					+ " order by rid limit " + PAGE_SIZE + " offset " + (page - 1) * PAGE_SIZE);
 			while (cursor.moveToNext()) {
-				CLChatDataResponseModel model = new CLChatDataResponseModel();
-				model.setGroupId(getString(cursor, "groupId"));
+				CLChatDataResponseModel model = readMessage(cursor);
 				model.setId(cursor.getLong(cursor.getColumnIndex("newsId")));
-				model.setFrom(getString(cursor, "fromid"));
-				model.setTo(getString(cursor, "toid"));
-				model.setFromname(getString(cursor, "fromname"));
-				model.setFromhead(getString(cursor, "fromhead"));
-				model.setMsg(getString(cursor, "msg"));
-				model.setType(cursor.getInt(cursor.getColumnIndex("type")));
-				model.setTime(getString(cursor, "time"));
 				model.setSend(cursor.getInt(cursor.getColumnIndex("send")));
 				list.add(model);
 			}
@@ -263,15 +255,7 @@ public class ChatDataStore extends BaseDatabase {
 		try {
 			cursor = database.execQuery(sql);
 			while (cursor.moveToNext()) {
-				CLChatDataResponseModel model = new CLChatDataResponseModel();
-				model.setGroupId(getString(cursor, "groupId"));
-				model.setFrom(getString(cursor, "fromid"));
-				model.setTo(getString(cursor, "toid"));
-				model.setFromname(getString(cursor, "fromname"));
-				model.setFromhead(getString(cursor, "fromhead"));
-				model.setMsg(getString(cursor, "msg"));
-				model.setType(cursor.getInt(cursor.getColumnIndex("type")));
-				model.setTime(getString(cursor, "time"));
+				CLChatDataResponseModel model = readMessage(cursor);
 				model.setUnread(cursor.getInt(cursor.getColumnIndex("unread")));
 				model.setSend(1);
 				list.add(model);
@@ -284,6 +268,20 @@ public class ChatDataStore extends BaseDatabase {
 			}
 		}
 		return list;
+	}
+
+	// 读取消息与组共有的列
+	private CLChatDataResponseModel readMessage(Cursor cursor) {
+		CLChatDataResponseModel model = new CLChatDataResponseModel();
+		model.setGroupId(getString(cursor, "groupId"));
+		model.setFrom(getString(cursor, "fromid"));
+		model.setTo(getString(cursor, "toid"));
+		model.setFromname(getString(cursor, "fromname"));
+		model.setFromhead(getString(cursor, "fromhead"));
+		model.setMsg(getString(cursor, "msg"));
+		model.setType(cursor.getInt(cursor.getColumnIndex("type")));
+		model.setTime(getString(cursor, "time"));
+		return model;
 	}
 
 	private String newsWhere(String groupId, long newsId) {

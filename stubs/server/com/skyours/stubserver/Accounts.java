@@ -46,6 +46,11 @@ public class Accounts {
 		/** The account's coupons, seeded from the catalogue's "coupons": couType 1 unused, 2 expired, 3 used. */
 		public final JsonArray coupons = new JsonArray();
 
+		/** The name others see: the nickname, else the phone. */
+		String shownName() {
+			return nickName.isEmpty() ? phone : nickName;
+		}
+
 		/** The AES key of this user's encrypted requests (CLLoginManager.getEncryptionKey). */
 		String encryptionKey() {
 			String base = keyBase();

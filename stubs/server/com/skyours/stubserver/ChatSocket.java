@@ -16,13 +16,10 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -161,7 +158,7 @@ public class ChatSocket extends WebSocketServer {
 		} else if (sessions.containsKey(connection) && command.equals("1003")) {
 			JsonObject chat = model.deepCopy();
 			chat.addProperty("from", String.valueOf(sessions.get(connection).id));
-			chat.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+			chat.addProperty("time", StubServer.now());
 			deliver(Accounts.string(model, "to"), chat);
 			JsonObject ack = StubServer.status(0);
 			ack.add("id", model.get("id"));

@@ -18,10 +18,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class StubServer {
@@ -269,6 +272,11 @@ public class StubServer {
 			buffer.write(chunk, 0, read);
 		}
 		return buffer.toByteArray();
+	}
+
+	/** The server's time as the app's models carry it (yyyy-MM-dd HH:mm:ss). */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 	}
 
 	/** A JSON reply with a status (0 is success). */

@@ -9,12 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class Travels {
@@ -144,10 +141,10 @@ public class Travels {
 				JsonObject comment = new JsonObject();
 				comment.addProperty("comId", nextId++);
 				comment.addProperty("comType", 1);
-				comment.addProperty("comNick", name(user));
+				comment.addProperty("comNick", user.shownName());
 				comment.addProperty("comPho", user.photo);
 				comment.addProperty("comCont", text);
-				comment.addProperty("comtime", now());
+				comment.addProperty("comtime", StubServer.now());
 				int answered = model.has("comId") ? model.get("comId").getAsInt() : 0;
 				for (JsonElement earlier : comments(dayId)) {
 					if (earlier.getAsJsonObject().get("comId").getAsInt() == answered) {
@@ -211,8 +208,8 @@ public class Travels {
 			travelogue = new JsonObject();
 			travelogue.addProperty("notesId", nextId++);
 			travelogue.addProperty("uid", user.id);
-			travelogue.addProperty("name", name(user));
-			travelogue.addProperty("notesDate", now().substring(0, 10));
+			travelogue.addProperty("name", user.shownName());
+			travelogue.addProperty("notesDate", StubServer.now().substring(0, 10));
 			travelogue.add("days", new JsonArray());
 			travelogues.add(0, travelogue);
 		} else if (travelogue.get("uid").getAsInt() != user.id) {
@@ -329,13 +326,5 @@ public class Travels {
 			}
 		}
 		return null;
-	}
-
-	private static String name(Accounts.User user) {
-		return user.nickName.isEmpty() ? user.phone : user.nickName;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 	}
 }

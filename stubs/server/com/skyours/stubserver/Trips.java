@@ -11,14 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -163,14 +160,14 @@ public class Trips {
 				appraisal.add("guideId", order.get("guideId"));
 				appraisal.add("orderId", order.get("orderId"));
 				appraisal.addProperty("uid", user.id);
-				appraisal.addProperty("appraName", user.nickName.isEmpty() ? user.phone : user.nickName);
+				appraisal.addProperty("appraName", user.shownName());
 				appraisal.addProperty("guidAttitude", scores[0]);
 				appraisal.addProperty("guidService", scores[1]);
 				appraisal.addProperty("roadArrange", scores[2]);
 				appraisal.addProperty("synthAppraise", Math.round((scores[0] + scores[1] + scores[2]) / 3f));
 				appraisal.add("content", model.get("content"));
 				appraisal.addProperty("appraImgs", model.has("url") ? join(model.getAsJsonArray("url")) : "");
-				appraisal.addProperty("createTime", now());
+				appraisal.addProperty("createTime", StubServer.now());
 				server.guides.appraise(appraisal);
 				order.addProperty("status", RATED);
 				return StubServer.status(0);
@@ -303,7 +300,7 @@ public class Trips {
 		order.add("roadName", road.get("roadName"));
 		order.add("imgUrl", road.get("roadBanner"));
 		order.addProperty("countPrice", dayPrices * people + servicesPrice(order));
-		order.addProperty("createTime", now());
+		order.addProperty("createTime", StubServer.now());
 		orders.add(order);
 		return order;
 	}
@@ -349,10 +346,6 @@ public class Trips {
 			joined.append(joined.length() > 0 ? "," : "").append(item.getAsString());
 		}
 		return joined.toString();
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 	}
 
 	/** The user's orders, oldest first: those every account starts with (from the catalogue), then those saved. */

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pritanex.account.login.CLLoginManager;
@@ -147,7 +148,9 @@ public final class AppHost {
 		for (Class<? extends Service> service : new ArrayList<Class<? extends Service>>(services.keySet())) {
 			stopService(service);
 		}
-		foreground(true);
+		if (inBackground) {
+			foreground(true);
+		}
 	}
 
 	/** The user goes to the home screen: the screen in front stops and the app is no longer in the foreground. */
@@ -254,10 +257,11 @@ public final class AppHost {
 				continue;
 			}
 			Screen below = top();
-			if (below != null && !inBackground) {
+			if (inBackground) {
+				foreground(true);
+			} else if (below != null) {
 				below.controller.pause().stop();
 			}
-			foreground(true);
 			stack.add(new Screen(Robolectric.buildActivity(screen, intent).setup(), requestCode == null ? -1 : requestCode));
 		}
 		finishTop();
@@ -428,6 +432,17 @@ public final class AppHost {
 		int count = list.getAdapter().getCount();
 		list.onScroll(list, 1, count - 1, count);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Runs the looper until the list holds that many rows (a paged list's header and footer aside). */
+	public static void rowsBecome(final ListView list, final int rows) throws Exception {
+		until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.getAdapter() != null
+						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+			}
+		});
 	}
 
 	/** Runs the looper until the latest toast says that. */

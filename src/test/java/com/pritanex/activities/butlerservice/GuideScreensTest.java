@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvozo.CLPreviewActivity;
@@ -69,16 +68,6 @@ public class GuideScreensTest {
 		return AppHost.page(profile, WebUrls.getGuideInfosUrl() + "102");
 	}
 
-	/** Rows of a paged list, without its header and footer. */
-	private static void rowsBecome(final ListView list, final int rows) throws Exception {
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.getAdapter() != null
-						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
-			}
-		});
-	}
 
 	@Test
 	public void theButlerListOpensAGuideAndTheSearch() throws Exception {
@@ -128,11 +117,11 @@ public class GuideScreensTest {
 		AppHost.follow(profileOfGuide102(), StubServer.ROOT + "/link?guideId=102&type=2");
 		final Activity space = AppHost.waitFor(CLButlerSpaceActivity.class);
 		CLMsgListView list = ((CLListLayout) space.findViewById(R.id.butler_listView)).getListView();
-		rowsBecome(list, Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(list, Catalogue.PAGE_SIZE);
 		assertEquals("王建国", ((TextView) space.findViewById(R.id.butler_space_name)).getText().toString());
 		assertEquals(StubServer.ROOT + "/img/guide102.png", AppHost.imageSource(space.findViewById(R.id.banner_iamgeView)));
 		AppHost.scrollToEnd(list);
-		rowsBecome(list, 12);
+		AppHost.rowsBecome(list, 12);
 
 		// the first topic's first picture opens the preview of its pictures
 		AppHost.find(list, GuideTopicView.class).get(0).findViewById(R.id.id_post_control_image_0).performClick();
@@ -147,10 +136,10 @@ public class GuideScreensTest {
 		AppHost.follow(profileOfGuide102(), StubServer.ROOT + "/link?guideId=102&type=3");
 		Activity comments = AppHost.waitFor(CLCommentsActivity.class);
 		CLMsgListView list = ((CLListLayout) comments.findViewById(R.id.id_comments_guide_list_layout)).getListView();
-		rowsBecome(list, 1 + Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(list, 1 + Catalogue.PAGE_SIZE);
 		assertCounts(comments, "8", "2", "2");
 		AppHost.scrollToEnd(list);
-		rowsBecome(list, 1 + 12);
+		AppHost.rowsBecome(list, 1 + 12);
 	}
 
 	private static void assertCounts(Activity screen, String good, String middle, String bad) {
@@ -183,10 +172,10 @@ public class GuideScreensTest {
 		}
 		tabs.setCurrentItem(3, false);
 		CLMsgListView reviews = ((CLListLayout) service.findViewById(R.id.id_tourist_evaluationfragment_listView_tourist)).getListView();
-		rowsBecome(reviews, 1 + Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(reviews, 1 + Catalogue.PAGE_SIZE);
 		assertCounts(service, "8", "2", "2");
 		AppHost.scrollToEnd(reviews);
-		rowsBecome(reviews, 1 + 12);
+		AppHost.rowsBecome(reviews, 1 + 12);
 
 		// route 7 lies in a city of type 0: its guide is chosen first; route 6 (type 1) goes to the trip at once
 		service.findViewById(R.id.id_activity_butler_service_evaluate_customized_trip).performClick();

@@ -112,26 +112,12 @@ public class PersonCentreTest {
 		personCentre("13700000003").findViewById(R.id.id_home_person_data_click_my_coupon).performClick();
 		AppHost.waitFor(CLMyCouponsActivity.class).findViewById(R.id.id_my_coupons_footer_linearlayout).performClick();
 		Activity expired = AppHost.waitFor(CLNoAvailableActivity.class);
-		final CLMsgListView list = ((CLListLayout) expired.findViewById(R.id.id_my_history_coupons_listlayout)).getListView();
-		final int total = server.accounts.byPhone("13700000003").coupons.size() - 2;
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return rows(list) == Catalogue.PAGE_SIZE;
-			}
-		});
+		CLMsgListView list = ((CLListLayout) expired.findViewById(R.id.id_my_history_coupons_listlayout)).getListView();
+		int total = server.accounts.byPhone("13700000003").coupons.size() - 2;
+		AppHost.rowsBecome(list, Catalogue.PAGE_SIZE);
 
 		AppHost.scrollToEnd(list);
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return rows(list) == total;
-			}
-		});
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		AppHost.rowsBecome(list, total);
 	}
 
 	@Test

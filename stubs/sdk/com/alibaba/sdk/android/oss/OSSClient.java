@@ -118,19 +118,8 @@ public class OSSClient implements OSS {
 						return new ByteArrayInputStream(data);
 					}
 				};
-				try {
-					put(request, request.getBucketName(), request.getObjectKey(), body,
-							request.getProgressCallback());
-				} catch (ClientException e) {
-					fail(completedCallback, request, e, null);
-					return;
-				} catch (ServiceException e) {
-					fail(completedCallback, request, null, e);
-					return;
-				}
-				if (completedCallback != null) {
-					completedCallback.onSuccess(request, new PutObjectResult());
-				}
+				putAndAnswer(request, request.getBucketName(), request.getObjectKey(), body,
+						request.getProgressCallback(), completedCallback, new PutObjectResult());
 			}
 		}));
 	}
@@ -160,21 +149,27 @@ public class OSSClient implements OSS {
 						return new FileInputStream(file);
 					}
 				};
-				try {
-					put(request, request.getBucketName(), request.getObjectKey(), body,
-							request.getProgressCallback());
-				} catch (ClientException e) {
-					fail(completedCallback, request, e, null);
-					return;
-				} catch (ServiceException e) {
-					fail(completedCallback, request, null, e);
-					return;
-				}
-				if (completedCallback != null) {
-					completedCallback.onSuccess(request, new ResumableUploadResult());
-				}
+				putAndAnswer(request, request.getBucketName(), request.getObjectKey(), body,
+						request.getProgressCallback(), completedCallback, new ResumableUploadResult());
 			}
 		}));
+	}
+
+	/** Puts the object, then answers the callback with the result or the failure. */
+	private <R, T> void putAndAnswer(R request, String bucket, String objectKey, Body body,
+			OSSProgressCallback<R> progressCallback, OSSCompletedCallback<R, T> completedCallback, T result) {
+		try {
+			put(request, bucket, objectKey, body, progressCallback);
+		} catch (ClientException e) {
+			fail(completedCallback, request, e, null);
+			return;
+		} catch (ServiceException e) {
+			fail(completedCallback, request, null, e);
+			return;
+		}
+		if (completedCallback != null) {
+			completedCallback.onSuccess(request, result);
+		}
 	}
 
 	private static <R> void fail(OSSCompletedCallback<R, ?> callback, R request,

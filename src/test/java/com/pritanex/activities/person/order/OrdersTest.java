@@ -73,15 +73,6 @@ public class OrdersTest {
 		return ((CLListLayout) orders.findViewById(listLayout)).getListView();
 	}
 
-	private static void rowsBecome(final ListView list, final int rows) throws Exception {
-		AppHost.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.getAdapter() != null
-						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
-			}
-		});
-	}
 
 	/** The row view of that order in the list, scrolled to. */
 	private static View row(ListView list, int orderId) throws Exception {
@@ -111,23 +102,23 @@ public class OrdersTest {
 	public void eachTabListsTheOrdersInItsStatePageByPage() throws Exception {
 		Activity orders = myOrders("13920000001");
 		ListView all = list(orders, R.id.allorder_listView);
-		rowsBecome(all, Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(all, Catalogue.PAGE_SIZE);
 		AppHost.scrollToEnd((CLMsgListView) all);
-		rowsBecome(all, 11);
+		AppHost.rowsBecome(all, 11);
 
 		orders.findViewById(R.id.text_butler).performClick();
-		rowsBecome(list(orders, R.id.refund_listView), 0);
+		AppHost.rowsBecome(list(orders, R.id.refund_listView), 0);
 		orders.findViewById(R.id.text_cost).performClick();
-		rowsBecome(list(orders, R.id.travel_listView), 3);
+		AppHost.rowsBecome(list(orders, R.id.travel_listView), 3);
 		orders.findViewById(R.id.text_tourist).performClick();
-		rowsBecome(list(orders, R.id.mented_listView), 3);
+		AppHost.rowsBecome(list(orders, R.id.mented_listView), 3);
 	}
 
 	@Test
 	public void anOrdersDetailShowsItAndItsCancelScreenNamesIt() throws Exception {
 		Activity orders = myOrders("13920000002");
 		ListView all = list(orders, R.id.allorder_listView);
-		rowsBecome(all, Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(all, Catalogue.PAGE_SIZE);
 		int orderId = newest("13920000002", Trips.PAID).get("orderId").getAsInt();
 		View item = row(all, orderId);
 		all.performItemClick(item, all.getPositionForView(item), all.getItemIdAtPosition(all.getPositionForView(item)));
@@ -158,7 +149,7 @@ public class OrdersTest {
 	public void aRatingNeedsItsStarsThenShowsInTheListAndTheReviewsAndAComplaintHidesTheButton() throws Exception {
 		Activity orders = myOrders("13920000003");
 		ListView all = list(orders, R.id.allorder_listView);
-		rowsBecome(all, Catalogue.PAGE_SIZE);
+		AppHost.rowsBecome(all, Catalogue.PAGE_SIZE);
 		JsonObject order = newest("13920000003", Trips.TO_RATE);
 		int orderId = order.get("orderId").getAsInt();
 		int roadId = order.get("roadId").getAsInt();
@@ -219,7 +210,7 @@ public class OrdersTest {
 		Activity orders = myOrders(phone);
 		orders.findViewById(R.id.text_butler).performClick();
 		ListView unpaid = list(orders, R.id.refund_listView);
-		rowsBecome(unpaid, 1);
+		AppHost.rowsBecome(unpaid, 1);
 		row(unpaid, orderId).findViewById(R.id.all_adapter_button).performClick();
 		final Activity pay = AppHost.waitFor(CLPayMoneyActivity.class);
 		// the screen pays once the server has said the order is payable (saveroutetwo's dataTrue 0)
@@ -242,7 +233,7 @@ public class OrdersTest {
 		pay.findViewById(R.id.id_pay_coupons_button).performClick();
 		Activity coupons = AppHost.waitFor(CLMyCouponsActivity.class);
 		final ListView couponList = AppHost.find(coupons.findViewById(R.id.id_coupon_activity_ordinary_listlayout), ListView.class).get(0);
-		rowsBecome(couponList, 2);
+		AppHost.rowsBecome(couponList, 2);
 		couponList.performItemClick(couponList.getChildAt(0), 0, 0);
 		assertSame(pay, AppHost.waitFor(CLPayMoneyActivity.class));
 		assertEquals("400.0", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
