@@ -133,14 +133,15 @@ public class ChatDataStore extends BaseDatabase {
 	// ============================ 消息 ============================
 
 	/**
-	 * 保存一条消息，组内已有同id的消息时更新它
+	 * 保存一条消息，组内已有同id的自己的消息时更新它；对方发来的消息带的是对方的id，与组内已有的id相同时排在最后
 	 */
 	public long update(CLChatDataResponseModel chatData) {
 		if (chatData == null || chatData.getGroupId() == null) {
 			return 0;
 		}
 		String groupId = chatData.getGroupId();
-		if (chatData.getId() <= 0) {
+		if (chatData.getId() <= 0 || (isIncoming(chatData)
+				&& queryLong("select count(*) from ChatNews where " + newsWhere(groupId, chatData.getId())) > 0)) {
 			chatData.setId(getLastMessageId(groupId) + 1);
 		}
 		String values = "fromid = " + quote(chatData.getFrom()) + ", toid = " + quote(chatData.getTo())

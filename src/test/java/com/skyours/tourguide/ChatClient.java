@@ -44,11 +44,16 @@ public final class ChatClient extends WebSocketClient {
 
 	/** Sends a text message to the user with that id. */
 	public void say(String to, String text) {
+		write(to, 0, text);
+	}
+
+	/** Sends a message of that type (0 text, 1 picture "link&#!w;h", 2 voice "link&#!seconds") to the user with that id. */
+	public void write(String to, int type, String msg) {
 		JsonObject message = new JsonObject();
 		message.addProperty("id", nextId++);
 		message.addProperty("to", to);
-		message.addProperty("msg", text);
-		message.addProperty("type", 0);
+		message.addProperty("msg", msg);
+		message.addProperty("type", type);
 		message.addProperty("fromname", "管家");
 		message.addProperty("fromhead", "");
 		send("1003#0#" + message);

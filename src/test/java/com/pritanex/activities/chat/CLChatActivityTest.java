@@ -92,15 +92,32 @@ public class CLChatActivityTest {
 				return AppHost.texts(home).contains("欢迎来深圳");
 			}
 		});
+		return openConversation(home, butlerAccount.entity().get("id").getAsString());
+	}
+
+	/** Opens the conversation with that user from the chat tab. */
+	private static Activity openConversation(Activity home, String groupId) throws Exception {
 		ListView conversations = (ListView) home.findViewById(R.id.id_home_chat_fragment_list_layout);
 		for (int i = 0; i < conversations.getCount(); i++) {
 			Object row = conversations.getItemAtPosition(i);
-			if (row instanceof CLChatDataResponseModel && ((CLChatDataResponseModel) row).getGroupId().equals(
-							butlerAccount.entity().get("id").getAsString())) {
+			if (row instanceof CLChatDataResponseModel && ((CLChatDataResponseModel) row).getGroupId().equals(groupId)) {
 				conversations.performItemClick(conversations.getChildAt(i), i, conversations.getItemIdAtPosition(i));
 			}
 		}
 		return AppHost.waitFor(CLChatActivity.class);
+	}
+
+	/** The messages in the chat's list, oldest first. */
+	private static List<String> messages(Activity chat) {
+		ListView list = (ListView) chat.findViewById(R.id.id_chat_activity_chatlistview);
+		List<String> messages = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			Object item = list.getItemAtPosition(i);
+			if (item instanceof CLChatDataResponseModel) {
+				messages.add(((CLChatDataResponseModel) item).getMsg());
+			}
+		}
+		return messages;
 	}
 
 	private String id(String phone) {
@@ -158,6 +175,58 @@ public class CLChatActivityTest {
 				return AppHost.texts(chat).contains("明天见");
 			}
 		});
+	}
+
+	@Test
+	public void aConversationLongerThanTheScreenKeepsBothSidesInOrderAndTheChatTabNamesAPicture() throws Exception {
+		final Activity chat = chatWithButler("13930000009", "13930000109");
+		final String userId = id("13930000009");
+		List<String> expected = new ArrayList<String>(Arrays.asList("欢迎来深圳"));
+		for (int i = 1; i <= 4; i++) {
+			type(chat, "问题" + i);
+			chat.findViewById(R.id.id_chat_activity_send_btn).performClick();
+			butlerGot(i);
+			final String answer = "回答" + i;
+			butler.say(userId, answer);
+			AppHost.until(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return AppHost.texts(chat).contains(answer);
+				}
+			});
+			expected.addAll(Arrays.asList("问题" + i, answer));
+		}
+		// up to the first message; the butler writes again, and down to it: the rows that went off screen are shown anew
+		final ListView list = (ListView) chat.findViewById(R.id.id_chat_activity_chatlistview);
+		list.setSelection(0);
+		AppHost.settle();
+		assertTrue(AppHost.texts(chat).contains("欢迎来深圳"));
+		butler.say(userId, "回答5");
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return messages(chat).contains("回答5");
+			}
+		});
+		list.setSelection(list.getCount() - 1);
+		AppHost.settle();
+		assertTrue(AppHost.texts(chat).contains("回答5"));
+
+		// closed: the butler's next messages carry ids that the user's own messages have
+		chat.findViewById(R.id.title_return_btn).performClick();
+		final Activity home = AppHost.waitFor(CLHomePageActivity.class);
+		String picture = StubServer.ROOT + "/img/shenzhen.jpg&#!80;60";
+		butler.say(userId, "回答6");
+		butler.write(userId, 1, picture);
+		expected.addAll(Arrays.asList("回答5", "回答6", picture));
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				home.findViewById(R.id.chitchat_tab_button).performClick();
+				return AppHost.texts(home).contains("[图片]");
+			}
+		});
+		assertEquals(expected, messages(openConversation(home, id("13930000109"))));
 	}
 
 	@Test

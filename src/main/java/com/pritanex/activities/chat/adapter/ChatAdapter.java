@@ -108,7 +108,8 @@ public class ChatAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (convertView == null) {
+		// 消息视图离开窗口时释放了子控件，离开过窗口的行不再复用
+		if (convertView == null || ((ViewHolder) convertView.getTag()).detached) {
 			holder = new ViewHolder();
 			LinearLayout itemView = new LinearLayout(context);
 			itemView.setOrientation(LinearLayout.VERTICAL);
@@ -134,6 +135,7 @@ public class ChatAdapter extends BaseAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			itemView.setTag(holder);
+			itemView.addOnAttachStateChangeListener(holder);
 			convertView = itemView;
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -187,9 +189,19 @@ public class ChatAdapter extends BaseAdapter {
 		}
 	}
 
-	static class ViewHolder {
+	static class ViewHolder implements View.OnAttachStateChangeListener {
+		boolean detached = false;
 		TextView timeText;
 		CLOthersChatNewsView othersView;
 		CLMyChatNewsView myView;
+
+		@Override
+		public void onViewAttachedToWindow(View v) {
+		}
+
+		@Override
+		public void onViewDetachedFromWindow(View v) {
+			detached = true;
+		}
 	}
 }
