@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the catalogue read from stubs/server/catalogue.json
-// (the app's latest version and its apk, the recommended city, home banners, guides, travelogues), served page by page.
+// (the app's latest version and each published apk, the recommended city, home banners, guides, travelogues), served page by page.
 package com.skyours.stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 public class Catalogue {
 
@@ -18,8 +20,8 @@ public class Catalogue {
 	private final StubServer server;
 	/** The catalogue as loaded; tests may change it (e.g. publish a newer app version). */
 	public final JsonObject data;
-	/** The published app's bytes, served at the version's appDownloadUrl (none published: 404). */
-	public volatile byte[] apk = null;
+	/** The published apps' bytes by version, each served at a link of its own, /apk/tourguide-<version>.apk. */
+	private final Map<String, byte[]> apks = new HashMap<String, byte[]>();
 
 	Catalogue(StubServer server) throws Exception {
 		this.server = server;
@@ -42,9 +44,10 @@ public class Catalogue {
 				return reply;
 			}
 		});
-		server.route("/img/tourguide.apk", new StubServer.Route() {
+		server.route("/apk/", new StubServer.Route() {
 			@Override
 			public Object handle(Request request) throws Exception {
+				byte[] apk = apk(request.path().replaceAll("^/apk/tourguide-|\\.apk$", ""));
 				if (apk == null) {
 					throw new StubServer.Refused(404, "{\"status\":404}");
 				}
@@ -59,6 +62,18 @@ public class Catalogue {
 				return reply;
 			}
 		});
+	}
+
+	/** Publishes that version of the app: get_version names it as the latest, with the link to its apk. */
+	public synchronized void publish(String version, byte[] apk) {
+		apks.put(version, apk);
+		JsonObject latest = data.getAsJsonObject("version");
+		latest.addProperty("app_version", version);
+		latest.addProperty("appDownloadUrl", StubServer.ROOT + "/apk/tourguide-" + version + ".apk");
+	}
+
+	private synchronized byte[] apk(String version) {
+		return apks.get(version);
 	}
 
 	/** Banners, all guides, and the recommended guides (labels as a list). */

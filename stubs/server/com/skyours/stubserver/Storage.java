@@ -2,7 +2,7 @@
 // OSS stand-in (stubs/sdk com.alibaba.sdk.android.oss) puts to. A logged-in user gets a temporary credential;
 // PUT /oss/<bucket>/<key> signed with a live one (the OSS header signature: HmacSHA1 of
 // "PUT\n\n<Content-Type>\n<Date>\nx-oss-security-token:<token>\n/<bucket>/<key>" with the secret) is kept,
-// and GET of that path serves the bytes back.
+// and GET of that path serves the bytes back, as does GET /oss/<key> from the host <bucket>.localhost (the app's links).
 package com.skyours.stubserver;
 
 import com.google.gson.JsonObject;
@@ -56,6 +56,10 @@ public class Storage {
 					put(name, request.bytes());
 					return "";
 				}
+				String host = StubServer.hostName(request.header("Host"));
+				if (host != null && host.endsWith(".localhost")) {
+					name = host.substring(0, host.length() - ".localhost".length()) + "/" + name;
+				}
 				byte[] data = object(name);
 				if (data == null) {
 					throw refusal(404, "NoSuchKey");
@@ -70,7 +74,8 @@ public class Storage {
 		return objects.get(name);
 	}
 
-	private synchronized void put(String name, byte[] data) {
+	/** Keeps the bytes under "<bucket>/<key>", as an upload does (another user's app uploading). */
+	public synchronized void put(String name, byte[] data) {
 		objects.put(name, data);
 	}
 

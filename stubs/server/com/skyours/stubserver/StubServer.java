@@ -200,7 +200,8 @@ public class StubServer {
 
 	/**
 	 * The site configuration: two sites, both this server, under 127.0.0.1 and under localhost; every root points
-	 * back at it, written as the app's default config writes them.
+	 * back at it, written as the app's default config writes them. The object store is named by a host name in
+	 * both, since the app puts the bucket in front of it for the links to uploaded files (see stubs/server/hosts).
 	 */
 	private JsonObject siteConfig() {
 		JsonArray sites = new JsonArray();
@@ -214,7 +215,7 @@ public class StubServer {
 			site.addProperty("IMG_ROOT", root + "/img");
 			site.addProperty("MATCH_PAPTH", root + "/");
 			site.addProperty("UPLOAD_PAPTH", root);
-			site.addProperty("OSS_UPLOAD_PAPTH", root + "/oss");
+			site.addProperty("OSS_UPLOAD_PAPTH", "http://localhost:" + PORT + "/oss");
 			sites.add(site);
 		}
 		JsonObject config = new JsonObject();

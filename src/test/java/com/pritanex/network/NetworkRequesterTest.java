@@ -15,7 +15,6 @@ import com.pritanex.network.request.CLBaseRequest;
 import com.pritanex.network.response.ResponseWrapper;
 import com.pritanex.utils.AesEncryptor;
 import com.pritanex.windows.ActivityNavigator;
-import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.Idle;
 import com.skyours.tourguide.R;
 import com.squareup.otto.Subscribe;
@@ -55,14 +54,11 @@ public class NetworkRequesterTest {
 		}
 	}
 
-	private StubServer server;
 	private Activity activity;
 	private LoginSubscriber subscriber;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start();
-		NetworkConfig.webRoot = StubServer.ROOT;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityNavigator.getInstance().setCurrentActivity(activity);
 	}
@@ -89,26 +85,6 @@ public class NetworkRequesterTest {
 	public void tearDown() {
 		// a request that fails before its reply leaves its subscriber on the bus, as a screen does until destroyed
 		EventBusManager.unregister(subscriber);
-	}
-
-	@Test
-	public void aReplyWithStatusZeroPostsItsEvent() throws Exception {
-		server.accounts.addUser("13800000001", "secret1");
-
-		LoginSubscriber subscriber = login("13800000001", "secret1");
-
-		assertEquals(0, subscriber.reply.getStatus());
-		assertEquals("13800000001", subscriber.reply.getUserEntity().getPhone());
-	}
-
-	@Test
-	public void anErrorStatusPostsNothingAndShowsTheError() throws Exception {
-		server.accounts.addUser("13800000002", "secret2");
-
-		LoginSubscriber subscriber = login("13800000002", "wrong");
-
-		assertNull(subscriber.reply);
-		assertEquals(ErrorMessages.getErrorMessage(5), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 			}
 			if(!phone.equals("")){
 				//带*号的手机号
-				String starPhoneNo=phone.replaceAll(phone.substring(3, 7), "****");
+				String starPhoneNo=phone.substring(0, 3) + "****" + phone.substring(7);
 				phoneText.setText(starPhoneNo);
 			}
 			headView.resetLoading();

@@ -230,11 +230,15 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 			}
 			
 			CLTravelsDetailBean detailBean = responseModel.getDateEnt();
+			// 第1页显示当天和文字内容，之后每页只加入本页的评论
+			int pageStart = commentList.size();
 			
-			commentList.add(new StringBuilder("Day").append(day).toString());
+			if (pageIndex == 1) {
+				commentList.add(new StringBuilder("Day").append(day).toString());
+			}
 			
 			List<CLTravelsConcreteDetailBean> infoEnts = detailBean.getNoteInfos();
-			if (infoEnts != null && infoEnts.size() > 0) {
+			if (pageIndex == 1 && infoEnts != null && infoEnts.size() > 0) {
 				
 				// 计算图片显示尺寸
 				parseImageInfo(infoEnts);
@@ -261,7 +265,7 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 				commentList.add("no_data");
 				listLayout.getListView().removeFooter();
 			}
-			commentAdapter.addItems(commentList);
+			commentAdapter.addItems(new ArrayList<Object>(commentList.subList(pageStart, commentList.size())));
 			listLayout.setPageInfo(pageIndex, responseModel.getPageTotal());
 		}
 	}

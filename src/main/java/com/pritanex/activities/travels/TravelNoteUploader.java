@@ -69,7 +69,7 @@ public class TravelNoteUploader implements Runnable {
             path = pieces[0];
         }
         if (path.indexOf("http") != -1) {
-            uploadImageUrl = path;
+            uploadImageUrl = groupNames.get(0);
             sendProgress(2, "");
             processNextNote(0, -1);
         } else

@@ -26,6 +26,7 @@ import com.pritanex.account.login.CLLoginManager;
 import com.melvozo.CLAlbumActivity;
 import com.melvozo.CLGalleryActivity;
 import com.pritanex.activities.chat.base.CLMyChatNewsView;
+import com.pritanex.activities.chat.base.CLOthersChatNewsView;
 import com.pritanex.activities.chat.base.CLVoicePlayAnimationView;
 import com.pritanex.activities.butlerservice.CLButlerServiceActivity;
 import com.pritanex.activities.homepage.CLHomePageActivity;
@@ -34,6 +35,7 @@ import com.pritanex.activities.person.setting.CLSettingActivity;
 import com.pritanex.base.list.CLListLayout;
 import com.pritanex.network.WebUrls;
 import com.pritanex.network.netdata.chat.CLChatDataResponseModel;
+import com.pritanex.utils.filedownload.FileDownloader;
 import com.skyours.stubserver.Accounts;
 import com.skyours.stubserver.ChatSocket;
 import com.skyours.stubserver.StubServer;
@@ -52,6 +54,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -377,6 +381,45 @@ public class CLChatActivityTest {
 		assertTrue(voice.getIsPlayBack());
 		tap(frame);
 		assertFalse(voice.getIsPlayBack());
+	}
+
+	@Test
+	public void aVoiceTheButlerUploadedIsDownloadedThroughItsLinkAndPlays() throws Exception {
+		final List<DataSource> played = new ArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				played.add(source);
+				return new ShadowMediaPlayer.MediaInfo(3000, 0);
+			}
+		});
+		final Activity chat = chatWithButler("13930000010", "13930000110");
+		// the butler's app uploads the voice and sends its link, as this app's uploads name it
+		final byte[] voice = "#!AMR\n butler's voice".getBytes("UTF-8");
+		server.storage.put("ghrx-travel/chat/13930000110/voice.amr", voice);
+		butler.write(id("13930000010"), 2, "http://ghrx-travel.localhost:" + StubServer.PORT + "/oss/chat/13930000110/voice.amr&#!3");
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				String path = FileDownloader.getFilePath("voice.amr");
+				return !path.isEmpty() && Arrays.equals(voice, Files.readAllBytes(Paths.get(path)));
+			}
+		});
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AppHost.texts(chat).contains("3\"");
+			}
+		});
+		View frame = null;
+		for (View shown : AppHost.find(chat.findViewById(R.id.id_chat_activity_chatlistview), CLOthersChatNewsView.class)) {
+			if (shown.getVisibility() == View.VISIBLE) {
+				frame = shown.findViewById(R.id.id_others_chat_news_item_framelayout);
+			}
+		}
+		tap(frame);
+		assertTrue(((CLVoicePlayAnimationView) frame.findViewById(R.id.id_others_chat_news_item_voiceplayanimationview)).getIsPlayBack());
+		assertEquals(DataSource.toDataSource(FileDownloader.getFilePath("voice.amr")), played.get(played.size() - 1));
 	}
 
 	@Test

@@ -46,7 +46,6 @@ public class UpdateTest {
 	public void tearDown() {
 		AppHost.closeAll();
 		version.addProperty("app_version", "1.0.0");
-		server.catalogue.apk = null;
 	}
 
 	/** Starts the app and waits until home has asked for the latest version. */
@@ -63,13 +62,20 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void aNewerVersionIsDownloadedFromTheStandInAndHandedToTheInstaller() throws Exception {
-		byte[] apk = "tourguide 1.1.0".getBytes(StandardCharsets.UTF_8);
-		server.catalogue.apk = apk;
-		version.addProperty("app_version", "1.1.0");
+	public void eachNewerVersionIsDownloadedFromTheStandInAndHandedToTheInstaller() throws Exception {
+		update("1.1.0");
+		// a later version of the same size is downloaded too
+		AppHost.closeAll();
+		update("1.2.0");
+	}
+
+	/** Publishes that version, starts the app, accepts the offer and checks the installer gets that version's apk. */
+	private void update(String newer) throws Exception {
+		byte[] apk = ("tourguide " + newer).getBytes(StandardCharsets.UTF_8);
+		server.catalogue.publish(newer, apk);
 		startAndCheck();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(offer).getMessage().toString().contains("1.1.0"));
+		assertTrue(shadowOf(offer).getMessage().toString().contains(newer));
 
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.until(new Callable<Boolean>() {
@@ -92,13 +98,13 @@ public class UpdateTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		AppHost.closeAll();
-		version.addProperty("app_version", "1.1.0");
+		server.catalogue.publish("1.1.0", "tourguide 1.1.0".getBytes(StandardCharsets.UTF_8));
 		startAndCheck();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		int asked = server.requests().size();
 		offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		AppHost.settle();
 		assertFalse(offer.isShowing());
-		assertFalse(server.requests().subList(asked, server.requests().size()).contains("/img/tourguide.apk"));
+		assertFalse(server.requests().subList(asked, server.requests().size()).contains("/apk/tourguide-1.1.0.apk"));
 	}
 }

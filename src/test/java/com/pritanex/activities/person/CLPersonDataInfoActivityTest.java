@@ -1,7 +1,7 @@
 package com.pritanex.activities.person;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +20,7 @@ import com.pritanex.activities.person.motifpassword.CLModifyPasswordActivity;
 import com.pritanex.activities.person.motifphone.CLModifyPhoneNumActivity;
 import com.pritanex.activities.person.motifphone.CLVerifiPassWordActivity;
 import com.pritanex.activities.person.nickname.CLNickNameActivity;
+import com.pritanex.utils.ImageUtil;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
 import com.skyours.tourguide.R;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /** The profile screen, from the person centre: gender, avatar, nickname, password and phone. */
@@ -94,6 +97,7 @@ public class CLPersonDataInfoActivityTest {
 		// the crop app writes the cropped picture where it is asked to
 		Uri cropped = AppHost.asked("com.android.camera.action.CROP").getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		AppHost.picture("cropped.png", 30, 30).renameTo(new File(cropped.getPath()));
+		byte[] uploaded = ImageUtil.readScaledJpegBytes(cropped.getPath(), 70);
 		AppHost.answer("com.android.camera.action.CROP", Activity.RESULT_OK, new Intent());
 
 		AppHost.untilToast(profile.getString(R.string.upload_suss));
@@ -104,9 +108,11 @@ public class CLPersonDataInfoActivityTest {
 						&& UserSession.getInstance().getUser().getPhoto().equals(stored("13500000002", "photo"));
 			}
 		});
-		// the photo is the uploaded picture's link: http://<bucket>.127.0.0.1:18080/oss/<key>
+		// the photo is the uploaded picture's link, which gives it back
 		String link = stored("13500000002", "photo");
-		assertNotNull(server.storage.object(link.replaceFirst("^http://([^.]+)\\.127\\.0\\.0\\.1:\\d+/oss/", "$1/")));
+		InputStream in = new URL(link).openStream();
+		assertArrayEquals(uploaded, StubServer.readAll(in));
+		in.close();
 		profile.findViewById(R.id.person_left).performClick();
 		assertSame(home, AppHost.waitFor(home.getClass()));
 		assertEquals(link, AppHost.imageSource(home.findViewById(R.id.id_home_person_data_personal_head)));
@@ -189,10 +195,11 @@ public class CLPersonDataInfoActivityTest {
 		});
 		assertNull(server.accounts.lastCode("13500000006", 3));
 
-		type(phone, R.id.person_modify_new_phonenum, "13500000009");
+		// digits 4-7 repeat later in the number: only those four are masked
+		type(phone, R.id.person_modify_new_phonenum, "13512351235");
 		send.performClick();
 		AppHost.untilToast(phone.getString(R.string.marked_words23));
-		String code = server.accounts.lastCode("13500000009", 3);
+		String code = server.accounts.lastCode("13512351235", 3);
 		type(phone, R.id.person_modify_yanzheng_ma, code.substring(1) + code.charAt(0) + "0");
 		phone.findViewById(R.id.id_phonenum_ensure).performClick();
 		AppHost.untilToast(phone.getString(R.string.marked_words101));
@@ -201,10 +208,10 @@ public class CLPersonDataInfoActivityTest {
 		phone.findViewById(R.id.id_phonenum_ensure).performClick();
 		AppHost.untilToast(phone.getString(R.string.modify_suss));
 		assertNull(server.accounts.byPhone("13500000005"));
-		assertEquals("13500000009", stored("13500000009", "phone"));
+		assertEquals("13512351235", stored("13512351235", "phone"));
 		AppHost.waitFor(CLVerifiPassWordActivity.class).findViewById(R.id.title_return_btn).performClick();
 		assertSame(profile, AppHost.waitFor(CLPersonDataInfoActivity.class));
-		assertEquals("135****0009", ((TextView) profile.findViewById(R.id.person_phone_num)).getText().toString());
+		assertEquals("135****1235", ((TextView) profile.findViewById(R.id.person_phone_num)).getText().toString());
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.person_phone_num).getVisibility());
 	}
 }

@@ -25,10 +25,12 @@ import com.pritanex.activities.travels.base.CLTravelsAddImageControl;
 import com.pritanex.base.CLEditText;
 import com.pritanex.base.imageview.CLGlideImageView;
 import com.pritanex.base.list.CLListLayout;
+import com.pritanex.base.list.CLMsgListView;
 import com.pritanex.base.search.CLSearchView;
 import com.pritanex.base.taps.CLEasySlidingTabs;
 import com.pritanex.utils.DraftStore;
 import com.skyours.stubserver.Accounts;
+import com.skyours.stubserver.Catalogue;
 import com.skyours.stubserver.StubServer;
 import com.skyours.tourguide.AppHost;
 import com.skyours.tourguide.R;
@@ -261,12 +263,26 @@ public class TravelsTest {
 
 	@Test
 	public void aDaysCommentsShowItsTextAndTakeACommentAndAReplyButNoEmptyOne() throws Exception {
+		// others have written a page of comments and one more
+		for (int i = 1; i <= Catalogue.PAGE_SIZE + 1; i++) {
+			JsonObject comment = new JsonObject();
+			comment.addProperty("comId", 9000 + i);
+			comment.addProperty("comType", 1);
+			comment.addProperty("comNick", "游客" + i);
+			comment.addProperty("comCont", "评论" + i);
+			comment.addProperty("comtime", "2026-10-03 12:00:00");
+			server.travels.comments(101).add(comment);
+		}
 		Activity details = fromFeed("13950000003", "深圳湾的日落");
 		likeTimer(details).findViewById(R.id.id_travel_notes_project_item_2_comment_image).performClick();
 		final Activity comments = shown(AppHost.waitFor(CLTravelsCommentActivity.class), "傍晚的海风很舒服");
-		ListView list = list(comments, R.id.lvTravelsCommentContent);
+		CLMsgListView list = (CLMsgListView) list(comments, R.id.lvTravelsCommentContent);
 		EditText text = (EditText) comments.findViewById(R.id.etTravelsCommentAddComment);
 		View send = comments.findViewById(R.id.butTravelsCommentSend);
+		// the day's row and its text, then its comments page by page
+		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE);
+		AppHost.scrollToEnd(list);
+		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE + 1);
 
 		send.performClick();
 		AppHost.settle();
@@ -274,7 +290,10 @@ public class TravelsTest {
 
 		text.setText("日落真美");
 		send.performClick();
-		shown(comments, "日落真美");
+		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE);
+		AppHost.scrollToEnd(list);
+		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE + 2);
+		list.setSelection(list.getCount() - 1);
 		tapRow(list, "日落真美");
 		assertEquals(comments.getString(R.string.respond) + "13950000003", text.getHint().toString());
 		text.setText("谢谢");
@@ -282,12 +301,14 @@ public class TravelsTest {
 		AppHost.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return server.travels.comments(101).size() == 2;
+				return server.travels.comments(101).size() == Catalogue.PAGE_SIZE + 3;
 			}
 		});
-		assertEquals("13950000003", server.travels.comments(101).get(1).getAsJsonObject().get("reptoNick").getAsString());
+		assertEquals("13950000003", server.travels.comments(101).get(Catalogue.PAGE_SIZE + 2).getAsJsonObject().get("reptoNick").getAsString());
 
 		// the day's own row is no comment: a plain comment again
+		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE);
+		list.setSelection(0);
 		tapRow(list, "傍晚的海风很舒服");
 		assertEquals(comments.getString(R.string.add_comment), text.getHint().toString());
 	}
@@ -386,6 +407,9 @@ public class TravelsTest {
 		AppHost.untilToast(editor.getString(R.string.marked_words163));
 		shown(AppHost.waitFor(CLTravelsDetailsActivity.class), "莲花山半日");
 		assertTrue(AppHost.texts(details).contains("放风筝"));
+		// the cover, unchanged, keeps its size
+		assertEquals(StubServer.ROOT + "/img/travel1.png!##!720;480",
+				server.travels.travelogues(server.accounts.byPhone("13950000005")).get(0).get("backImg").getAsString());
 		assertTrue(DraftStore.getString("travels_compile_data").contains("未写完的游记"));
 	}
 
