@@ -140,17 +140,18 @@ public class ChatDataStore extends BaseDatabase {
 			return 0;
 		}
 		String groupId = chatData.getGroupId();
-		if (chatData.getId() <= 0 || (isIncoming(chatData)
-				&& queryLong("select count(*) from ChatNews where " + newsWhere(groupId, chatData.getId())) > 0)) {
+		boolean kept = chatData.getId() > 0
+				&& queryLong("select count(*) from ChatNews where " + newsWhere(groupId, chatData.getId())) > 0;
+		if (chatData.getId() <= 0 || (kept && isIncoming(chatData))) {
 			chatData.setId(getLastMessageId(groupId) + 1);
+			kept = false;
 		}
 		String values = "fromid = " + quote(chatData.getFrom()) + ", toid = " + quote(chatData.getTo())
 				+ ", fromname = " + quote(chatData.getFromname()) + ", fromhead = " + quote(chatData.getFromhead())
 				+ ", msg = " + quote(chatData.getMsg()) + ", type = " + chatData.getType()
 				+ ", time = " + quote(chatData.getTime()) + ", send = " + chatData.getSend();
-		String where = newsWhere(groupId, chatData.getId());
-		if (queryLong("select count(*) from ChatNews where " + where) > 0) {
-			execute("update ChatNews set " + values + " where " + where);
+		if (kept) {
+			execute("update ChatNews set " + values + " where " + newsWhere(groupId, chatData.getId()));
 		} else {
 			execute("insert into ChatNews (groupId, newsId, fromid, toid, fromname, fromhead, msg, type, time, send) values ("
 					+ quote(groupId) + ", " + chatData.getId() + ", " + quote(chatData.getFrom()) + ", "

@@ -265,7 +265,7 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 				commentList.add("no_data");
 				listLayout.getListView().removeFooter();
 			}
-			commentAdapter.addItems(new ArrayList<Object>(commentList.subList(pageStart, commentList.size())));
+			commentAdapter.addItems(commentList.subList(pageStart, commentList.size()));
 			listLayout.setPageInfo(pageIndex, responseModel.getPageTotal());
 		}
 	}
