@@ -65,6 +65,7 @@ public class VoiceRecorder
         if (player != null)
         {
             int intDuration = player.getDuration();
+            player.release();
             int seconds = intDuration / 1000;
 
             return seconds <= duration ? seconds : duration;
@@ -166,12 +167,12 @@ public class VoiceRecorder
             try
             {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
+            mediaRecorder.release();
         }
         mediaRecorder = null;
         this.handler = null;
