@@ -278,7 +278,7 @@ public class CLUpdateChecker implements EventProducer
                 }
 
                 info = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                mobile = info.getState();
+                mobile = info == null ? null : info.getState();
                 if (NetworkInfo.State.CONNECTED == mobile)
                 {
                     if (!networkType.equals("gprs_network"))
