@@ -9,6 +9,7 @@ import com.pritanex.utils.CardTypeUtil;
 import com.pritanex.utils.DraftStore;
 import com.pritanex.windows.ActivityNavigator;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -76,7 +77,12 @@ public class CLObtainWebsitebUtils {
 					showDialog(R.string.marked_words205);
 				}else{
 					Gson gson = new Gson();
-					listDataInfo = gson.fromJson(responseInfo.result+"",CLWebSiteListDataInfo.class);// 解析配置
+					try {
+						listDataInfo = gson.fromJson(responseInfo.result+"",CLWebSiteListDataInfo.class);// 解析配置
+					} catch (JsonParseException e) {
+						onFailure(null, e.getMessage());
+						return;
+					}
 					// 根据服务器返回状态提示
 					CLMarkedWordsDataInfo markedWords = listDataInfo.getServerState();
 					if (markedWords != null) {
