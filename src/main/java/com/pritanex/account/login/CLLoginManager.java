@@ -80,9 +80,10 @@ public class CLLoginManager implements EventProducer {
             password = password.substring(password.length() - 16);
             encryPassword = AesEncryptor.getInstance().encrypt(password, "ok," + UUID.randomUUID());
         } catch (Exception e) {
-            encryPassword = password;
             e.printStackTrace();
             TourLog.logDebug("AES加密出错");
+            loginInProgress = false;
+            return;
         }
 
         CLLoginRequest req = new CLLoginRequest();
@@ -183,9 +184,9 @@ public class CLLoginManager implements EventProducer {
             password = loginInfo.token;
         }
         String encryToken = "ok," + UUID.randomUUID().toString();
-        String encryKey = password.substring(password.length() - 16);
         String str = "";
         try {
+            String encryKey = password.substring(password.length() - 16);
             str = AesEncryptor.getInstance().encrypt(encryKey, encryToken);
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,6 +292,10 @@ public class CLLoginManager implements EventProducer {
         }
 
         CLLoginRespons response = (CLLoginRespons) result;
+        if (response.getStatus() != 0) {
+            loginInProgress = false;
+            return;
+        }
         CLUserEntity us = response.getUserEntity();
 
         loginInProgress = false;
