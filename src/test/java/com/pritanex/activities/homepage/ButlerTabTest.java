@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,13 @@ public class ButlerTabTest {
 				return AppHost.texts(home).contains("赵磊");
 			}
 		});
+		// the recommended guides, the first of them too, take the loading view's place
+		List<String> recommended = new ArrayList<String>();
+		for (RecomGuideView guide : AppHost.find(home.getWindow().getDecorView(), RecomGuideView.class)) {
+			recommended.add("" + guide.getTag());
+		}
+		assertEquals(Arrays.asList("101", "102"), recommended);
+		assertEquals(View.GONE, home.findViewById(R.id.id_butler_fragment2_guide_metaballview).getVisibility());
 		ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.id_butler_fragment2_convenientBanner);
 		assertEquals(server.catalogue.data.getAsJsonArray("banners").size(), banner.getViewPager().getAdapter().getCount());
 		// the cache now holds the server's banners

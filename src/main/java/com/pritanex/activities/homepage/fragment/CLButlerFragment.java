@@ -145,10 +145,10 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 			List<CLRecGuidesDataInfo> rgs = gr.getRecGuides();
 
 			if (rgs != null && rgs.size() > 0) {
-				metaballLayout.setVerticalGravity(View.GONE);
+				metaballLayout.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 				loadingView.stopAnimation();
-				CLRecGuidesDataInfo rec = rgs.remove(0);
+				CLRecGuidesDataInfo rec = rgs.get(0);
 				recGuidesLayout.setVisibility(View.VISIBLE);
 				guideRecom.setVisibility(View.VISIBLE);
 				recGuidesLayout.removeAllViews();
