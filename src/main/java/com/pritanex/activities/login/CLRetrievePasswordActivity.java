@@ -226,7 +226,8 @@ public class CLRetrievePasswordActivity extends CLBaseActivity implements EventP
   		}
     	if(countdownHandler != null)
     		countdownHandler.removeCallbacksAndMessages(null);
-    	countdownHandler = null ; 
+    	if(counting)
+    		stopCountdown();
     	super.onPause();
     }
     
@@ -238,5 +239,6 @@ public class CLRetrievePasswordActivity extends CLBaseActivity implements EventP
     	ensureButton = null ; 
     	sendCodeButton = null ; 
     	countdownTask = null ; 
+    	countdownHandler = null ; 
     }
 }
