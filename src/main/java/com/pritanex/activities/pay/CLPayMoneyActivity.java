@@ -171,8 +171,10 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 		}
 	}
 	
+	private final Handler refreshHandler = new Handler();
+	
 	private void refreshPayDataDelayed(){
-		new Handler().postDelayed(new Runnable() {
+		refreshHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -344,6 +346,7 @@ public class CLPayMoneyActivity extends CLBaseActivity implements EventProducer{
 	@Override
 	protected void onDestroy() {
 		unregisterRefreshReceiver();
+		refreshHandler.removeCallbacksAndMessages(null);
 		
 		super.onDestroy();
 		orderMoneyText = null;
