@@ -310,7 +310,7 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 							3);
 				}
 			} else if(requestCode == 3){ // 裁剪结果
-				if (photoPath == null) {
+				if (photoPath == null || resultCode != RESULT_OK) {
 					return;
 				}
 				headView.resetLoading();
@@ -434,8 +434,10 @@ public class CLPersonDataInfoActivity extends CLBaseActivity implements EventPro
 		Object target = resposneEvent.getTarget();
 		if (target != null) {
 			CLLoginRespons response = (CLLoginRespons) target;
-			CLUserEntity entity=response.userEntity;
-			UserSession.getInstance().saveUser(entity);
+			if(response.getStatus() == 0){
+				CLUserEntity entity=response.userEntity;
+				UserSession.getInstance().saveUser(entity);
+			}
 		}
 	}
 
