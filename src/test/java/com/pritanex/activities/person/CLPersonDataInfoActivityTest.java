@@ -200,6 +200,10 @@ public class CLPersonDataInfoActivityTest {
 		send.performClick();
 		AppHost.untilToast(phone.getString(R.string.marked_words23));
 		String code = server.accounts.lastCode("13512351235", 3);
+		// a second tap while the countdown runs texts no second code
+		send.performClick();
+		AppHost.settle();
+		assertEquals(code, server.accounts.lastCode("13512351235", 3));
 		type(phone, R.id.person_modify_yanzheng_ma, code.substring(1) + code.charAt(0) + "0");
 		phone.findViewById(R.id.id_phonenum_ensure).performClick();
 		AppHost.untilToast(phone.getString(R.string.marked_words101));

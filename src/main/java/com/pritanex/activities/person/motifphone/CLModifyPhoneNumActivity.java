@@ -176,6 +176,7 @@ public class CLModifyPhoneNumActivity extends CLBaseActivity implements
 		CLCaptchasResponse loginRespons = (CLCaptchasResponse) object;
 
 		if (loginRespons.getStatus() == 0) {
+			sendingCode = true;
 			ToastUtils.show(R.string.marked_words23);
 			sendCodeButton.setText(countdownSeconds + "秒");
 			if (countdownTask != null) {
