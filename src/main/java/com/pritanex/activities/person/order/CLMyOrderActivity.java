@@ -161,10 +161,21 @@ public class CLMyOrderActivity extends CLBaseFragmentActivity {
         normalColor = getResources().getColor(R.color.pure_333333);
 
         fragments = new ArrayList<Fragment>();
-        allOrderFragment = new CLAllOrderFragment();
-        noTravelFragment = new CLNoTravelFragment();
-        toBeCommentedFragment = new CLToBecommentedFragment();
-        toBePaidFragment = new CLToBePaidFragment();
+        // 重建时复用FragmentManager已恢复的页面
+        FragmentManager fm = getSupportFragmentManager();
+        String tagPrefix = "android:switcher:" + viewPager.getId() + ":";
+        allOrderFragment = (CLAllOrderFragment) fm.findFragmentByTag(tagPrefix + 0);
+        if (allOrderFragment == null)
+            allOrderFragment = new CLAllOrderFragment();
+        toBePaidFragment = (CLToBePaidFragment) fm.findFragmentByTag(tagPrefix + 1);
+        if (toBePaidFragment == null)
+            toBePaidFragment = new CLToBePaidFragment();
+        noTravelFragment = (CLNoTravelFragment) fm.findFragmentByTag(tagPrefix + 2);
+        if (noTravelFragment == null)
+            noTravelFragment = new CLNoTravelFragment();
+        toBeCommentedFragment = (CLToBecommentedFragment) fm.findFragmentByTag(tagPrefix + 3);
+        if (toBeCommentedFragment == null)
+            toBeCommentedFragment = new CLToBecommentedFragment();
 
         fragments.add(allOrderFragment);
         fragments.add(toBePaidFragment);
