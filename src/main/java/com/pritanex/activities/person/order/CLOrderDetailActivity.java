@@ -487,15 +487,15 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
             switch (position)
             {
                 case 0 :
-                    bundle.putInt("roadId",orderId);
+                    bundle.putInt("roadId",roadId);
                     routeFragment.setArguments(bundle);
                     break;
                 case 1:
-                    bundle.putInt("roadId",orderId);
+                    bundle.putInt("roadId",roadId);
                     serviceFragment.setArguments(bundle);
                     break;
                 case 2:
-                    bundle.putInt("roadId",orderId);
+                    bundle.putInt("roadId",roadId);
                     costFragment.setArguments(bundle);
                     break;
                 default:

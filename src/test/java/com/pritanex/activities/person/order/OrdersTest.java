@@ -119,7 +119,8 @@ public class OrdersTest {
 		Activity orders = myOrders("13920000002");
 		ListView all = list(orders, R.id.allorder_listView);
 		AppHost.rowsBecome(all, Catalogue.PAGE_SIZE);
-		int orderId = newest("13920000002", Trips.PAID).get("orderId").getAsInt();
+		JsonObject order = newest("13920000002", Trips.PAID);
+		int orderId = order.get("orderId").getAsInt();
 		View item = row(all, orderId);
 		all.performItemClick(item, all.getPositionForView(item), all.getItemIdAtPosition(all.getPositionForView(item)));
 		final Activity detail = AppHost.waitFor(CLOrderDetailActivity.class);
@@ -136,7 +137,7 @@ public class OrdersTest {
 		String[] pages = { WebUrls.getRoadExpUrl(), WebUrls.getServiceExpUrl(), WebUrls.getPriceExpUrl() };
 		for (int tab = 0; tab < pages.length; tab++) {
 			tabs.setCurrentItem(tab, false);
-			AppHost.page(detail, pages[tab] + orderId);
+			AppHost.page(detail, pages[tab] + order.get("roadId").getAsInt());
 		}
 
 		detail.findViewById(R.id.id_order_dateil_title_cancel_button).performClick();
