@@ -138,6 +138,7 @@ public class OrderAdapter extends BaseListAdapter {
 				.getString(R.string.trip_string34) + o.getDayNum());
 		holder.image.resetLoading();
 		holder.image.setBitmapSource(o.getImgUrl() + "");
+		holder.day.setVisibility(View.VISIBLE);
 
 		switch (o.getOrderStatus()) {
 		case 1:// 待付款
@@ -170,7 +171,7 @@ public class OrderAdapter extends BaseListAdapter {
 			holder.button.setText(R.string.yipingjia);
 			holder.button.setVisibility(View.VISIBLE);
 			holder.dayChange.setVisibility(View.GONE);
-			holder.button.setBackgroundColor(R.color.pure_eaeaea);
+			holder.button.setBackgroundColor(context.getResources().getColor(R.color.pure_eaeaea));
 			holder.icon.setVisibility(View.GONE);
 			break;
 		case 5:// 退款中
@@ -198,7 +199,7 @@ public class OrderAdapter extends BaseListAdapter {
 			holder.button.setVisibility(View.VISIBLE);
 			holder.button.setText(R.string.marked_words140);
 			holder.dayChange.setVisibility(View.GONE);
-			holder.button.setBackgroundColor(R.color.pure_eaeaea);
+			holder.button.setBackgroundColor(context.getResources().getColor(R.color.pure_eaeaea));
 
 			break;
 		case 8:
