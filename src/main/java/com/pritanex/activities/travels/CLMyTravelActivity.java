@@ -43,8 +43,10 @@ public class CLMyTravelActivity extends CLBaseFragmentActivity implements EventP
 	 */
 	private void setupPager() {
 		fragments = new ArrayList<Fragment>();
-		numberFragment = new CLMyNumberTravelFragment();
-		collectionFragment = new CLMyTravelsCollectionFragment();
+		Fragment restoredNumber = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+		Fragment restoredCollection = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+		numberFragment = restoredNumber instanceof CLMyNumberTravelFragment ? (CLMyNumberTravelFragment) restoredNumber : new CLMyNumberTravelFragment();
+		collectionFragment = restoredCollection instanceof CLMyTravelsCollectionFragment ? (CLMyTravelsCollectionFragment) restoredCollection : new CLMyTravelsCollectionFragment();
 		fragments.add(numberFragment);
 		fragments.add(collectionFragment);
 
