@@ -229,6 +229,9 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 		customPlaceIcon = null;
 		customEditText = null;
 		currLocationText = null;
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
 		geoCoder = null;
 		currentPoi = null;
 		location = null;
@@ -243,7 +246,7 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 	public void onGetPoiResult(PoiResult result) {
 
 		if (result != null
-				&& result.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+				&& result.error == SearchResult.ERRORNO.NO_ERROR) {
 			// 获取POI列表
 			List<PoiInfo> infos = result.getAllPoi();
 			int pageindex = result.getCurrentPageNum() + 1;
@@ -305,6 +308,9 @@ public class CLTravelSeachPlaceActivity extends CLBaseActivity implements
 	class GeoCodeListener implements OnGetGeoCoderResultListener {
 		@Override
 		public void onGetReverseGeoCodeResult(ReverseGeoCodeResult resultx) {
+			if (currLocationText == null) {
+				return;
+			}
 
 			if (resultx.error.equals(SearchResult.ERRORNO.NETWORK_ERROR)
 					|| resultx.getLocation() == null) {

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi.search.geocode): the geocoder. A reverse geocode answers,
 // for the point asked, the address of the nearest place of the stand-in's place table and the ten places
 // nearest to it (NO_ERROR); a request without a point answers RESULT_NOT_FOUND. Answers reach the listener
-// on the main looper.
+// on the main looper, unless the geocoder has been destroyed.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -55,5 +55,13 @@ public class GeoCoder {
 			}
 		});
 		return true;
+	}
+
+	/**
+	 * 释放检索，未送达的结果不再回调
+	 */
+	public void destroy() {
+		listener = null;
+		mainHandler.removeCallbacksAndMessages(null);
 	}
 }
