@@ -184,6 +184,8 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 		CLBaseResponseModel responseModel = (CLBaseResponseModel) event.getTarget();
 		if (responseModel.getStatus() == 0) {
 			commentEditText.setText("");
+			comId = 0;
+			comType = 0;
 			commentEditText.setHint(R.string.add_comment);
 			loadComments(1);
 			listLayout.setSelection(noteCount + 1);

@@ -305,6 +305,22 @@ public class TravelsTest {
 			}
 		});
 		assertEquals("13950000003", server.travels.comments(101).get(Catalogue.PAGE_SIZE + 2).getAsJsonObject().get("reptoNick").getAsString());
+		// the next comment, no row tapped, answers no one
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.getHint().toString().equals(comments.getString(R.string.add_comment));
+			}
+		});
+		text.setText("明天还来");
+		send.performClick();
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.travels.comments(101).size() == Catalogue.PAGE_SIZE + 4;
+			}
+		});
+		assertFalse(server.travels.comments(101).get(Catalogue.PAGE_SIZE + 3).getAsJsonObject().has("reptoNick"));
 
 		// the day's own row is no comment: a plain comment again
 		AppHost.rowsBecome(list, 2 + Catalogue.PAGE_SIZE);
