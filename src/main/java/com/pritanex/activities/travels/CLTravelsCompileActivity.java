@@ -577,6 +577,7 @@ public class CLTravelsCompileActivity extends CLBaseActivity implements View.OnL
 				child.setInfoDesc(item.getInfoDesc());
 				child.setInfoTitle(item.getInfoTitle());
 				child.setImgurls(item.getImgurls());
+				child.setTraveDateId(item.getTraveDateId());
 				tmpList.add(child);
 			}
 			originChildNotes.add(tmpList);
