@@ -220,6 +220,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
             if(!TextUtils.isEmpty(infoStr)) {
             	Gson gson = new Gson();
             	CLTravelUploadDataInfo cldatainfo = gson.fromJson(infoStr, CLTravelUploadDataInfo.class);
+            	noteId = cldatainfo.getNoteId();
             	
             	List<String> _groupTitles = cldatainfo.getReleaseGroupLists();
 				travelsAdapter.setGroupTitles(_groupTitles);
