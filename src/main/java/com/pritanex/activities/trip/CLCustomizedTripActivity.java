@@ -600,7 +600,9 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 				manCount--;
 			}
 			manNumText.setText(manCount + "");
-			serviceAdapter.setLimit(manCount);
+			if (serviceAdapter != null) {
+				serviceAdapter.setLimit(manCount);
+			}
 		}
 			break;
 		case R.id.id_customized_trip_man_add: {
@@ -610,7 +612,9 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 				manCount++;
 			}
 			manNumText.setText(manCount + "");
-			serviceAdapter.setLimit(manCount);
+			if (serviceAdapter != null) {
+				serviceAdapter.setLimit(manCount);
+			}
 		}
 			break;
 		case R.id.id_customized_trip_child_reduce: {
@@ -718,6 +722,7 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 				travelPersonAdapter.notifyDataSetChanged();
 			}
 			serviceAdapter = new IncreServiceAdapter(this, increServices);
+			serviceAdapter.setLimit(manCount);
 			serviceList.setAdapter(serviceAdapter);
 			bannerImage.setBitmapSource(responseBean.getRoadBanner());
 			titleText.setText(responseBean.getRoadBrief());
