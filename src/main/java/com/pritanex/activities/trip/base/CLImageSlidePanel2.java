@@ -228,6 +228,9 @@ public class CLImageSlidePanel2 extends FrameLayout {
 	private Boolean isTouchInCard(MotionEvent ev) {
 		float x = ev.getX();
 		float y = ev.getY();
+		if (selectedHolder == null) {
+			return Boolean.valueOf(false);
+		}
 		float l = (float) selectedHolder.getLeft();
 		float r = (float) selectedHolder.getRight();
 		float t = (float) selectedHolder.getTop();
