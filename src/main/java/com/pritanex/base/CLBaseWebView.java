@@ -80,11 +80,21 @@ public class CLBaseWebView extends WebView {
         File webviewCacheDir = new File(AppConfig.appContext.getFilesDir().getAbsolutePath() + "/webcache");
         File appCacheDir = new File(AppConfig.appContext.getCacheDir().getAbsolutePath() + "/webviewCache");
         if (appCacheDir.exists()) {
-            context.deleteFile(appCacheDir.getPath());
+            deleteDir(appCacheDir);
         }
         if (webviewCacheDir.exists()) {
-            context.deleteFile(webviewCacheDir.getPath());
+            deleteDir(webviewCacheDir);
         }
+    }
+
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
 
     public OnScrollChangedListener getOnScrollChangedCallback() {
@@ -108,7 +118,7 @@ public class CLBaseWebView extends WebView {
         //如果有历史记录,且已超时,则清除缓存
         if(currentTimestamp != -1){
             long offset = Math.abs(nowTimestamp - currentTimestamp);
-            if(offset >= 86400L){
+            if(offset >= 86400L * 1000L){
                 clearWebCache();
                 //重新设置时间戳
                 DraftStore.putLong(url, nowTimestamp);
@@ -133,7 +143,7 @@ public class CLBaseWebView extends WebView {
             //如果有历史记录,且已超时,则清除缓存
             if(currentTimestamp != -1){
                 long offset = Math.abs(nowTimestamp - currentTimestamp);
-                if(offset >= 86400L){
+                if(offset >= 86400L * 1000L){
                     clearWebCache();
                     //重新设置时间戳
                     DraftStore.putLong(url, nowTimestamp);
