@@ -83,7 +83,7 @@ public class CLBaseWebViewLayout extends FrameLayout implements Checkable {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    String url = (String) webView.getTag();
+                    String url = (String) msg.obj;
                     webView.loadUrl(url);
                     break;
             }
