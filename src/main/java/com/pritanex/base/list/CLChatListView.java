@@ -140,7 +140,6 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 		addHeaderView(headerView);
 		//设置图片加载监听：滚动时不暂停，快速滑动时暂停
 		this.setOnScrollListener(new PauseOnScrollListener(AppConfig.bitmapUtils, false, true,this));
-		registerFailureReceiver();
 	}
 
 	/** 
@@ -313,6 +312,12 @@ public class CLChatListView extends BaseListView implements AbsListView.OnScroll
 		return isLastRow;
 	}
 	
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerFailureReceiver();
+	}
 
 	@Override
 	protected void onDetachedFromWindow() {
