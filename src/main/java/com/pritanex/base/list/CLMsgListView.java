@@ -53,6 +53,8 @@ public class CLMsgListView extends BaseListView implements
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals("request_failure")) {
+				if (loadingMore)
+					currentPage--;
 				finishRefresh();
 			}
 
@@ -114,7 +116,6 @@ public class CLMsgListView extends BaseListView implements
 		addFooter();
 		setOnScrollListener(new PauseOnScrollListener(AppConfig.bitmapUtils,
 				false, true, this));
-		registerFailureReceiver();
 	}
 
 	private void measureView(View child) {
@@ -261,6 +262,12 @@ public class CLMsgListView extends BaseListView implements
 
 	public ManualSlideListener getOnManualSlideCallBackListener() {
 		return manualSlideListener;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerFailureReceiver();
 	}
 
 	@Override
