@@ -35,7 +35,7 @@ public class CLBaseWebViewActivity extends CLBaseActivity
 			switch (msg.what)
 			{
 				case 1:
-					String url = (String) webView.getTag();
+					String url = (String) msg.obj;
 					webView.loadUrl(url);
 					break;
 			}
@@ -147,12 +147,18 @@ public class CLBaseWebViewActivity extends CLBaseActivity
 		// 获取Activity传过来的值
 		Bundle params = this.getIntentParams();
 		if (params == null)
+		{
+			super.onCreate(savedInstanceState);
 			TourLog.logInfo("请传递路径[webUrl]给WebView");
+		}
 		else
 		{
 			this.webUrl = params.getString("webUrl");
 			if (webUrl == null || webUrl.isEmpty())
+			{
+				super.onCreate(savedInstanceState);
 				TourLog.logInfo("请传递路径[webUrl]给WebView.");
+			}
 			else
 			{
 				if (params.containsKey("newscachepolicy"))
