@@ -14,6 +14,7 @@ import com.pritanex.utils.TourLog;
 import com.pritanex.utils.ToastUtils;
 import com.pritanex.windows.ActivityNavigator;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -60,7 +61,7 @@ public class NetworkCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        TourLog.logInfo("失败:" + response.event);
+        TourLog.logInfo("失败:" + (response != null ? response.event : null));
         TourLog.logException("失败:" + error.getExceptionCode() + ">>>>" + request.getUrl(),
                 error);
 
@@ -102,8 +103,16 @@ public class NetworkCallback extends RequestCallBack<String> {
                 Object target = null;
                 if (response.modelClass != null) {
                     Gson gson = new Gson();
-                    CLBaseResponseModel object =
-                        (CLBaseResponseModel) gson.fromJson(result, response.modelClass);
+                    CLBaseResponseModel object = null;
+                    try {
+                        object = (CLBaseResponseModel) gson.fromJson(result, response.modelClass);
+                    } catch (JsonParseException exception) {
+                        TourLog.logException("解析返回JSON失败", exception);
+                    }
+                    if (object == null) {
+                        showEmptyResponseError();
+                        return;
+                    }
                     status = object.getStatus();
                     target = object;
                 } else {
