@@ -17,7 +17,7 @@ public class CLImageItem implements Serializable {
 	public String thumbnailPath;
 	// 是否被选中
 	public boolean isSelected=false;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public Bitmap getBitmap() {
 		if (bitmap == null) {
