@@ -2,6 +2,7 @@ package com.pritanex.network.socket;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 import com.pritanex.network.socket.connection.WebSocketManager;
@@ -34,7 +35,8 @@ public class NetworkStateMonitor {
             hasConnect = true;
         }
 
-        State mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
         if (State.CONNECTED == mobileState) {
             hasConnect = true;
         }
