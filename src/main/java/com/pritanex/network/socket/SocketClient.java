@@ -113,6 +113,7 @@ public class SocketClient extends f {
             } catch (Exception _e) {
                 _e.printStackTrace();
                 TourLog.logDebug(_e.getMessage());
+                return;
             }
         } else {
             json = splits[2] + "";
@@ -165,6 +166,8 @@ public class SocketClient extends f {
                         if (_package.autoCallback) {
                             EventBusManager.unregister(_package.bus);
                             responseList.remove(i);
+                            i--;
+                            count--;
                         }
 
                     } else {
