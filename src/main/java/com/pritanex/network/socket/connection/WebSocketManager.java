@@ -154,9 +154,10 @@ public class WebSocketManager {
             disconnectClient();
             TourLog.logDebug("Socket连接已经断开.");
             connected = false;
-            enabled = true;
             // 重连Socket
-            scheduleReconnect();
+            if (enabled) {
+                scheduleReconnect();
+            }
             if (heartbeatThread != null) {
                 heartbeatThread.stop();
                 heartbeatThread = null;
