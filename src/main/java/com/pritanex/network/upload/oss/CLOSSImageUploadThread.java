@@ -28,7 +28,7 @@ public class CLOSSImageUploadThread implements Runnable {
 
     //上传到oss的文件目录以及文件
     private static String testBucket = "ghrx-travel";
-    private static String testObject = "user/";
+    private String testObject = "user/";
 
     //上传文件到oss-批量上传需要用到
     private List<String> imageurls = null;
