@@ -248,6 +248,7 @@ public class CLPutObjectSamples implements EventProducer, CLOSSImageUploadThread
         }
 
         imageUrls = paths;
+        completedCount = 0;
 
         resultUrls = new ArrayList<String>();
         resultUrls.addAll(paths);
@@ -331,7 +332,11 @@ public class CLPutObjectSamples implements EventProducer, CLOSSImageUploadThread
                 } else if (uploadType == 3) {
                     startByteUpload(oss, byteData);
                 }
+            } else if (callback != null) {
+                callback.onFailure();
             }
+        } else if (callback != null) {
+            callback.onFailure();
         }
     }
 }
