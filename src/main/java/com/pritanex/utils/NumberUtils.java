@@ -1,6 +1,8 @@
 package com.pritanex.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字转换工具
@@ -9,7 +11,7 @@ public class NumberUtils {
 
 	// 格式化返回对应数据
 	public static float parseRoundedFloat(Double value) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return NumberUtils.parseFloat(df.format(value));
 	}
 
