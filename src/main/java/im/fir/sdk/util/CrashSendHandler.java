@@ -38,7 +38,7 @@ final class CrashSendHandler extends BaseResponseHandler {
 
     @Override
     public final void onRequestFailure(String responseString, int statusCode) {
-        if(statusCode <= 500)
+        if(statusCode > 0 && statusCode < 500)
         {
             new Thread(new CrashFileDeleter(context, fileName)).start();
         }
