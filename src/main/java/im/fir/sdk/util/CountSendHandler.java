@@ -36,7 +36,7 @@ final class CountSendHandler extends BaseResponseHandler {
 
     @Override
     public final void onRequestFailure(String responseString, int statusCode) {
-        if(statusCode <= 500)
+        if(statusCode > 0 && statusCode < 500)
         {
             new Thread(new CountFileDeleter(resendTask.context, fileName)).start();
         }
