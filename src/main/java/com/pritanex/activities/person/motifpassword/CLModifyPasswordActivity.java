@@ -81,9 +81,9 @@ public class CLModifyPasswordActivity extends CLBaseActivity implements EventPro
         Object target = event.getTarget();
         if (target != null) {
             CLLoginRespons response = (CLLoginRespons) target;
-            CLUserEntity entity = response.userEntity;
-            UserSession.getInstance().saveUser(entity);
             if (response.getStatus() == 0) {
+                CLUserEntity entity = response.userEntity;
+                UserSession.getInstance().saveUser(entity);
                 TourLog.logDebug(newPassword);
                 CLLoginManager.getInstance().setPassword(newPassword);
                 ToastUtils.show(R.string.modify_suss);

@@ -227,9 +227,9 @@ public class CLModifyPhoneNumActivity extends CLBaseActivity implements
 		}
 
 		CLLoginRespons loginRespons = (CLLoginRespons) object;
-		CLUserEntity userEntity = loginRespons.userEntity;
-		UserSession.getInstance().saveUser(userEntity);
 		if (loginRespons.getStatus() == 0) {
+			CLUserEntity userEntity = loginRespons.userEntity;
+			UserSession.getInstance().saveUser(userEntity);
 
 			ToastUtils.show(R.string.modify_suss);
 			onBackClicked();

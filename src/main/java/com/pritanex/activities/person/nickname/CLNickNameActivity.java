@@ -155,12 +155,12 @@ public class CLNickNameActivity extends CLBaseActivity implements View.OnClickLi
 
         if (target != null) {
             CLLoginRespons respons = (CLLoginRespons) target;
-            CLUserEntity user = respons.userEntity;
-
-            UserSession userSession = UserSession.getInstance();
-            userSession.saveUser(user);
-
             if (respons.getStatus() == 0) {
+                CLUserEntity user = respons.userEntity;
+
+                UserSession userSession = UserSession.getInstance();
+                userSession.saveUser(user);
+
                 ToastUtils.show(R.string.modify_suss);
                 onBackClicked();
             }
