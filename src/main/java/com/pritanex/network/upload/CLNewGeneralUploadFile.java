@@ -26,32 +26,32 @@ public class CLNewGeneralUploadFile {
      * 阿里云单文件上传
      ************************/
     private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
-            String localFile, int index, T listener, int type) {
-        new CLPutObjectSamples().uploadFile(localFile, index, type, listener);
+            String localFile, int type, T listener, int quality) {
+        new CLPutObjectSamples().uploadFile(localFile, type, quality, listener);
     }
 
     /*************************
      * 阿里云音频上传
      ************************/
-    private static <T extends CLPutObjectSamples.SamplesListener> void sendVoiceRequest(String localFile, int index,
+    private static <T extends CLPutObjectSamples.SamplesListener> void sendVoiceRequest(String localFile, int type,
                                                                                         T listener) {
-        new CLPutObjectSamples().uploadFileResumable(localFile, index, listener);
+        new CLPutObjectSamples().uploadFileResumable(localFile, type, listener);
     }
 
     /*************************
      * 阿里云客服反馈上传
      ************************/
     private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
-            List<String> localFile, int index, T listener, int type) {
-        new CLPutObjectSamples().uploadImages(localFile, type, index, listener);
+            List<String> localFile, int type, T listener, int quality) {
+        new CLPutObjectSamples().uploadImages(localFile, quality, type, listener);
     }
 
     /*************************
      * 阿里云字节文件上传
      ************************/
     private static <T extends CLPutObjectSamples.SamplesListener> void sendRequest(
-            byte[] localFile, int index, T listener) {
-        new CLPutObjectSamples().uploadBytes(localFile, index, listener);
+            byte[] localFile, int type, T listener) {
+        new CLPutObjectSamples().uploadBytes(localFile, type, listener);
     }
 
     public static void setResponseModel(CLOSSDataResponseModel model) {
@@ -80,32 +80,32 @@ public class CLNewGeneralUploadFile {
      * 音频上传
      ************************/
     public static <T extends CLPutObjectSamples.SamplesListener> void uploadVoiceFile(String localFile,
-                                                                                      int index, T listener) {
-        sendVoiceRequest(localFile, index, listener);
+                                                                                      int type, T listener) {
+        sendVoiceRequest(localFile, type, listener);
     }
 
     /*************************
      * 阿里云单文件上传
      ************************/
     public static <T extends CLPutObjectSamples.SamplesListener> void uploadSingleImage(
-            String localFile, int index, int number, T listener) {
-        sendRequest(localFile, number, listener, index);
+            String localFile, int quality, int type, T listener) {
+        sendRequest(localFile, type, listener, quality);
     }
 
     /*************************
      * 阿里云单字节文件上传
      ************************/
     public static <T extends CLPutObjectSamples.SamplesListener> void uploadSingleImageByte(
-            byte[] localFile, int index, T listener) {
-        sendRequest(localFile, index, listener);
+            byte[] localFile, int type, T listener) {
+        sendRequest(localFile, type, listener);
     }
 
     /*************************
      * 阿里云客服上传
      ************************/
     public static <T extends CLPutObjectSamples.SamplesListener> void uploadFeedback(
-            List<String> localFile, int index, int number, T listener) {
-        sendRequest(localFile, number, listener, index);
+            List<String> localFile, int quality, int type, T listener) {
+        sendRequest(localFile, type, listener, quality);
     }
 
 }
