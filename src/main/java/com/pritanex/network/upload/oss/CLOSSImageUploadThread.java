@@ -27,8 +27,8 @@ import java.util.UUID;
 public class CLOSSImageUploadThread implements Runnable {
 
     //上传到oss的文件目录以及文件
-    private static String testBucket = "ghrx-travel";
-    private String testObject = "user/";
+    private static String bucketName = "ghrx-travel";
+    private String objectPrefix = "user/";
 
     //上传文件到oss-批量上传需要用到
     private List<String> imageurls = null;
@@ -53,34 +53,34 @@ public class CLOSSImageUploadThread implements Runnable {
     private OSS oss = null;
     private int uploadType = 0; //0表示不是分片上传,1表示分片上传,2表示批量上传，3表示数据流上传
 
-    public CLOSSImageUploadThread(OSS oss, String uploadFilePath, String testObject, UploadCallback handler, int type, int quality) {
+    public CLOSSImageUploadThread(OSS oss, String uploadFilePath, String objectPrefix, UploadCallback handler, int type, int quality) {
 
         this.uploadType = type;
         this.oss = oss;
         this.quality = quality;
         this.uploadFilePath = uploadFilePath;
-        this.testObject = testObject;
+        this.objectPrefix = objectPrefix;
         this.handler = handler;
     }
 
     //批量文件上传
-    public CLOSSImageUploadThread(OSS oss, List<String> imageurls, int quality, String testObject, UploadCallback handler) {
+    public CLOSSImageUploadThread(OSS oss, List<String> imageurls, int quality, String objectPrefix, UploadCallback handler) {
 
         this.uploadType = 2;
         this.oss = oss;
         this.imageurls = imageurls;
         this.quality = quality;
-        this.testObject = testObject;
+        this.objectPrefix = objectPrefix;
         this.handler = handler;
     }
 
     //流上传
-    public CLOSSImageUploadThread(OSS oss, byte[] byteData, String testObject, UploadCallback handler) {
+    public CLOSSImageUploadThread(OSS oss, byte[] byteData, String objectPrefix, UploadCallback handler) {
 
         this.uploadType = 3;
         this.oss = oss;
         this.byteData = byteData;
-        this.testObject = testObject;
+        this.objectPrefix = objectPrefix;
         this.handler = handler;
     }
 
@@ -109,7 +109,7 @@ public class CLOSSImageUploadThread implements Runnable {
 
                 if (data != null && data.length > 0) {
                     // 构造上传请求
-                    PutObjectRequest put = new PutObjectRequest(testBucket, testObject + user.getId() + "/" + UUID.randomUUID().toString() + ".jpg", data);
+                    PutObjectRequest put = new PutObjectRequest(bucketName, objectPrefix + user.getId() + "/" + UUID.randomUUID().toString() + ".jpg", data);
 
                     final String position = i + "";
                     put.setCallbackVars(new HashMap<String, String>() {
@@ -202,7 +202,7 @@ public class CLOSSImageUploadThread implements Runnable {
         CLUserEntity user = UserSession.getInstance().getUser();
         if (user != null && this.byteData != null && this.byteData.length > 0) {
             // 构造上传请求
-            PutObjectRequest put = new PutObjectRequest(testBucket, testObject + user.getId() + "/" + UUID.randomUUID().toString() + ".jpg", this.byteData);
+            PutObjectRequest put = new PutObjectRequest(bucketName, objectPrefix + user.getId() + "/" + UUID.randomUUID().toString() + ".jpg", this.byteData);
 
             final String position = 1 + "";
             put.setCallbackVars(new HashMap<String, String>() {
@@ -302,7 +302,7 @@ public class CLOSSImageUploadThread implements Runnable {
             int lastDivide = this.uploadFilePath.lastIndexOf("/") + 1;
             String fileName = this.uploadFilePath.substring(lastDivide);
 
-            ResumableUploadRequest request = new ResumableUploadRequest(testBucket, testObject + user.getId() + "/" + fileName, uploadFilePath, recordDirectory);
+            ResumableUploadRequest request = new ResumableUploadRequest(bucketName, objectPrefix + user.getId() + "/" + fileName, uploadFilePath, recordDirectory);
 
             request.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
                 @Override
