@@ -116,7 +116,7 @@ public class VoiceRecorder
             if (this.recording)
             {
                 Message message = new Message();
-                message.what = (int) amp / 4;
+                message.what = amp / 4;
                 this.handler.sendMessage(message);
                 this.handler.postDelayed(amplitudeUpdater, this.updateIntervalMs);
             }

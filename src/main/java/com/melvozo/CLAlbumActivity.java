@@ -120,7 +120,6 @@ public class CLAlbumActivity extends CLBaseActivity {
 		this.previewButton = (Button) findViewById(R.id.bt_plugin_camera_album_preview);
 		previewButton.setOnClickListener(this);
 		intent = getIntent();
-		intent.getExtras();
 		gridView = (GridView) findViewById(R.id.gv_plugin_camera_album_myGrid);
 		adapter = new AlbumAdapter(this, images, SelectionState.selected);
 		gridView.setAdapter(adapter);

@@ -80,7 +80,7 @@ public class CLBaseActivity extends Activity implements OnClickListener
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				titleGroupResourceId);
 
-		titleLayout = (View) this.findViewById(R.id.id_TitleFrameLayout);
+		titleLayout = this.findViewById(R.id.id_TitleFrameLayout);
 		if (title == null || title.isEmpty())
 		{
 			title = this.getString(R.string.app_name);

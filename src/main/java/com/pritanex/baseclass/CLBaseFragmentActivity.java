@@ -83,7 +83,7 @@ public class CLBaseFragmentActivity extends FragmentActivity implements
 
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, featureTitle);
 
-		titleLayout = (View) this.findViewById(R.id.id_TitleFrameLayout);
+		titleLayout = this.findViewById(R.id.id_TitleFrameLayout);
 		if (title == null || title.isEmpty())
 		{
 			title = this.getString(R.string.app_name);

@@ -707,7 +707,7 @@ public class CLChatHandleManage implements EventProducer {
 
 	private void showNotification(CLChatDataResponseModel response) {
 		if (!CardTypeUtil
-				.isAppInForeground((Context) ActivityNavigator.getCurrentActivity())) {
+				.isAppInForeground(ActivityNavigator.getCurrentActivity())) {
 
 			String msg = response.getMsg();
 

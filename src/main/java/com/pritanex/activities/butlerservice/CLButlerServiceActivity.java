@@ -278,7 +278,7 @@ public class CLButlerServiceActivity extends CLBaseFragmentActivity implements E
 
 			case 0:
 				int offset = (int) NumberUtils.parseDouble(msg.obj + "");
-				bannerImage.post(new PaddingAnimator((int) offset,true));
+				bannerImage.post(new PaddingAnimator(offset,true));
 				break;
 
 			default:
@@ -401,7 +401,6 @@ public class CLButlerServiceActivity extends CLBaseFragmentActivity implements E
 		Object obj = event.getTarget();
 		if (obj!=null) {
 			CLBannerimgResponse response= (CLBannerimgResponse) obj;
-			response.getImgEnts();
 			if (response.getStatus() == 0) {
 				bannerImage.setBitmapSource(response.getRoadBanner()+"");
 				cityType = response.getCityType();

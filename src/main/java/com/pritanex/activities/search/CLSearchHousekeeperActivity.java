@@ -222,7 +222,6 @@ public class CLSearchHousekeeperActivity extends CLBaseActivity implements Event
         Object responseObject = event.getTarget();
         if (responseObject != null) {
             CLSeachCityResponse response = (CLSeachCityResponse)responseObject;
-            response.getDictEnts();
 
             resultList.showNoData();
             cityAdapter.setCities(response.getDictEnts());

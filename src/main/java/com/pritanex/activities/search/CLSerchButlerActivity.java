@@ -127,7 +127,7 @@ public class CLSerchButlerActivity extends CLBaseActivity implements CLBaseWebVi
         historyAdapter.setItems(searchHistory);
 
         int itemHeight = (int) getResources().getDimension(R.dimen.ratio_96px);
-        int height = (int) itemHeight * searchHistory.size();
+        int height = itemHeight * searchHistory.size();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
         historyListView.setLayoutParams(params);

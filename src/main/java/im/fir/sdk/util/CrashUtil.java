@@ -122,7 +122,7 @@ public final class CrashUtil {
             CollectorClient client = CollectorClient.getInstance();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                String errorReport = (String) localCrashs.get(key);
+                String errorReport = localCrashs.get(key);
                 Logger.logInfo(errorReport);
                 StringEntity entity = null;
                 try {

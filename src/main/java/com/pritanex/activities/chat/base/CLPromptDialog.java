@@ -91,7 +91,6 @@ public class CLPromptDialog extends Dialog {
 		 */
 		@SuppressLint("InflateParams")
 		public CLPromptDialog create() {
-			context.getResources();
 			dialog = new CLPromptDialog(context, R.style.jtseasondialog);
 			anchorView = LayoutInflater.from(context).inflate(
 					R.layout.prompt_control, null, false);

@@ -60,8 +60,7 @@ public class CLVerifiPassWordActivity extends CLBaseActivity {
 			ToastUtils.show(R.string.marked_words2_6);
 		} else {
 			
-			String mdpw= Md5Util.md5(password);
-			String oldPassword = mdpw.toLowerCase().toLowerCase();
+			String oldPassword = Md5Util.md5(password).toLowerCase();
 			if (oldPassword.equals(CLLoginManager.getInstance().getPassword())) {
 				ActivityNavigator.startActivity(CLActivityNames.CLMODIFYPHONENUMACTIVITY);
 			}else {

@@ -169,7 +169,7 @@ public class CLOSSImageUploadThread implements Runnable {
                             String fileLink = ossExt + "/" + request.getObjectKey();
                             TourLog.logDebug("获取到的图片连接：" + fileLink);
 
-                            String position = (String) ((HashMap<String, String>) request.getCallbackVars()).get("callbackBody");
+                            String position = request.getCallbackVars().get("callbackBody");
 
                             TourLog.logDebug("获取到的标记：" + position);
 
@@ -259,7 +259,7 @@ public class CLOSSImageUploadThread implements Runnable {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
-                    String position = (String) ((HashMap<String, String>) request.getCallbackVars()).get("callbackBody");
+                    String position = request.getCallbackVars().get("callbackBody");
 
                     TourLog.logDebug("获取到的标记：" + position);
 
