@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
@@ -90,7 +89,6 @@ public class ImageUtil {
 		if (context != null) {
 			ContentResolver localContentResolver = context
 					.getContentResolver();
-			Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			ContentValues values = new ContentValues();
 			values.put(MediaColumns.TITLE, "Camera");
 			values.put(MediaColumns.DATA, filePath);

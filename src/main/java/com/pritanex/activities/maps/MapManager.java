@@ -391,8 +391,6 @@ public class MapManager {
 				awaitingMapLoad = false;
 				// 获取地图状态
 				MapStatus mapStatus = baiduMap.getMapStatus();
-				// 获取当前地图可视范围
-				LatLngBounds bound = mapStatus.bound;
 				TourLog.logDebug("GGGGG","onMapStatusChangeFinish>>>>>>>>>>>>>>2222");
 			}
 		}

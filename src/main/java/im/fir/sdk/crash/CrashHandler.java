@@ -28,7 +28,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (ex != null) {
                 String requestId = UUID.randomUUID().toString();
 
-                CrashUtil crashReportBuilder = new CrashUtil();
                 String errorReport;
                 if (userParams) {
                     errorReport = CrashUtil.buildCrashReport(context, ex, requestId, 1);

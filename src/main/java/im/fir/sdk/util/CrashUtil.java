@@ -258,7 +258,7 @@ public final class CrashUtil {
                         DataInputStream input = new DataInputStream(fin);
                         int length = input.available();
                         byte[] buffer = new byte[length];
-                        int readLength = input.read(buffer);
+                        input.read(buffer);
                         result = EncodingUtils.getString(buffer, "UTF-8");
                         fin.close();
                         counts.put(crashRecordName, result);
@@ -291,7 +291,7 @@ public final class CrashUtil {
                         DataInputStream input = new DataInputStream(fin);
                         int length = input.available();
                         byte[] buffer = new byte[length];
-                        int readLength = input.read(buffer);
+                        input.read(buffer);
                         result = EncodingUtils.getString(buffer, "UTF-8");
                         fin.close();
                         crashes.put(crashRecordName, result);

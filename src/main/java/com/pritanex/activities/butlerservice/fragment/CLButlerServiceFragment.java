@@ -31,7 +31,6 @@ public class CLButlerServiceFragment extends CLBaseFragment implements View.OnCl
 	public void onClick(View v)
 	{
 
-		Bundle bundle = new Bundle();
 		switch (v.getId())
 		{
 

@@ -32,7 +32,6 @@ public class CLCostDescriptionFragment extends CLBaseFragment implements View.On
 	public void onClick(View v)
 	{
 
-		Bundle bundle = new Bundle();
 		switch (v.getId())
 		{
 

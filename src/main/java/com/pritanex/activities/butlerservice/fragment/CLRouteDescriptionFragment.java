@@ -34,7 +34,6 @@ public class CLRouteDescriptionFragment extends CLBaseFragment implements View.O
 	public void onClick(View v)
 	{
 
-		Bundle bundle = new Bundle();
 		switch (v.getId())
 		{
 

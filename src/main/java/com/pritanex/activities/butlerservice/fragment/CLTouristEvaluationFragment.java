@@ -41,7 +41,6 @@ public class CLTouristEvaluationFragment extends CLBaseFragment implements View.
 	@Override
 	public void onClick(View v)
 	{
-		Bundle bundle = new Bundle();
 		switch (v.getId())
 		{
 

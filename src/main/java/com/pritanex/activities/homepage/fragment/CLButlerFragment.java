@@ -148,7 +148,6 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 				metaballLayout.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 				loadingView.stopAnimation();
-				CLRecGuidesDataInfo rec = rgs.get(0);
 				recGuidesLayout.setVisibility(View.VISIBLE);
 				guideRecom.setVisibility(View.VISIBLE);
 				recGuidesLayout.removeAllViews();
@@ -439,7 +438,6 @@ public class CLButlerFragment extends CLBaseFragment implements View.OnClickList
 		banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 		banner.setOnItemClickListener(this);
 		banner.startTurning(5000);
-		int recgds = (int) getResources().getDimension(R.dimen.ratio_300px);
 		guideAdapter = new GuideListAdapter(inflater.getContext());
 
 		holderCreator = new CBViewHolderCreator<BannerHolder>() {

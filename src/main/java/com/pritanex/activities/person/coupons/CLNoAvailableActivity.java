@@ -87,7 +87,6 @@ public class CLNoAvailableActivity extends CLBaseActivity implements CLMsgListVi
 		
 		@Override
 		public void onClick(View v) {
-			Bundle params = new Bundle();
 			super.onClick(v);	
 			switch (v.getId()) {
 			case R.id.couons_imageView:
