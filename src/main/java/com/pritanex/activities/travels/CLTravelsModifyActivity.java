@@ -88,8 +88,8 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 		
 		setFocusView(null);
 		
-		final int group = targetId / 100000;
-		final int child = targetId % 100000;
+		final int group = targetId / idStride;
+		final int child = targetId % idStride;
 		
 		List<List<CLTravelNoteInfos>> _childLists = travelsAdapter.getChildNotes();
 		addChildItem(_childLists, group);
@@ -163,7 +163,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 
 			final List<CLTravelNoteInfos> _indoorChildList = new ArrayList<CLTravelNoteInfos>();
 			final CLTravelNoteInfos _child = new CLTravelNoteInfos();
-			_child.setId(childLists.size() * 100000 + _indoorChildList.size());
+			_child.setId(childLists.size() * idStride + _indoorChildList.size());
 			_indoorChildList.add(_child);
 			childLists.add(_indoorChildList);
 			
@@ -172,7 +172,7 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 			List<CLTravelNoteInfos> _indoorChildList = childLists.get(position);
 			
 			final CLTravelNoteInfos _child = new CLTravelNoteInfos();
-			_child.setId(position * 100000 + _indoorChildList.size());
+			_child.setId(position * idStride + _indoorChildList.size());
 			_indoorChildList.add(_child);
 
 			childLists.set(position, _indoorChildList);
@@ -340,8 +340,8 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 				
 				final String poi = bundle.getString("returnString");
 				final int targetId = bundle.getInt("targetId");
-				final int group = targetId / 100000;
-				final int child = targetId % 100000;
+				final int group = targetId / idStride;
+				final int child = targetId % idStride;
 				
 				final List<List<CLTravelNoteInfos>> childNotes = travelsAdapter.getChildNotes();
 				CLTravelNoteInfos _child = (CLTravelNoteInfos)travelsAdapter.getChild(group, child);
@@ -365,13 +365,13 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 
 					_groupTitles.set(0, photoPath + "!##!" + ImageUtil.readImageSize(photoPath));
 					travelsAdapter.notifyDataSetChanged();
-				} else if(requestCode >= 100000) {
+				} else if(requestCode >= idStride) {
 					if(TextUtils.isEmpty(uploadedImagePath)) {
 						return;
 					}
 					
-					final int group = requestCode / 100000;
-					final int child = requestCode % 100000;
+					final int group = requestCode / idStride;
+					final int child = requestCode % idStride;
 					
 					final List<List<CLTravelNoteInfos>> childNotes = travelsAdapter.getChildNotes();
 					CLTravelNoteInfos _child = (CLTravelNoteInfos)travelsAdapter.getChild(group, child);
@@ -658,8 +658,8 @@ public class CLTravelsModifyActivity extends CLBaseActivity implements View.OnLa
 
 	public void updateChildDesc(String desc, int position) {
 		
-		int group = position / 100000;
-		int child = position % 100000;
+		int group = position / idStride;
+		int child = position % idStride;
 		
 		TourLog.logDebug("NNNNN", group + "<><<<<<<<>" + child);
 		

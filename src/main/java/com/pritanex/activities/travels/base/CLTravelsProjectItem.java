@@ -256,7 +256,7 @@ public class CLTravelsProjectItem extends FrameLayout implements View.OnClickLis
 				((CLTravelsModifyActivity) context).setImagePath(photoPath);
 			}
 		} else if (string.equals(context.getString(R.string.get_call))) {
-			PictureSelector.getInstance().selectPictures(context, 6, imagePaths, this);
+			PictureSelector.getInstance().selectPictures(context, maxImages, imagePaths, this);
 		}
 	}
 
