@@ -124,14 +124,12 @@ public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnCli
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.id_home_person_data_click_my_coupon:// 点击我的卡券
-			boolean isCick1 = UserSession.getInstance().requireLogin();
-			if (!isCick1) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY);
 			}
 			break;
 		case R.id.id_home_person_data_person_order:// 订单
-			boolean isCick6 = UserSession.getInstance().requireLogin();
-			if (!isCick6) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivity(CLActivityNames.MYORDERACTIVITY);
 			}
 			break;
@@ -139,14 +137,12 @@ public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnCli
 			ToastUtils.show(R.string.income_statement3);
 			break;
 		case R.id.id_home_person_data_person_mine_travels:// 我的游记
-			boolean isClick = UserSession.getInstance().requireLogin();
-			if (!isClick) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivity(CLActivityNames.MYTRAVELACTIVITY);
 			}
 			break;
 		case R.id.id_home_person_data_person_travel_person:// 出行人
-			boolean isClicks = UserSession.getInstance().requireLogin();
-			if (!isClicks) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivity(CLActivityNames.TRAVEL_PERSON_ACTIVITY);
 			}
 			break;
@@ -163,8 +159,7 @@ public class CLPersonAlDataFragment extends CLBaseFragment implements View.OnCli
 			ActivityNavigator.startActivity(CLActivityNames.MODIFY_URL_ACTIVITY);
 			break;
 		case R.id.id_home_person_data_lineayout:// 设置信息
-			boolean isCick2 = UserSession.getInstance().requireLogin();
-			if (!isCick2) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivity(CLActivityNames.PERSONDATAINFOACTIVITY);
 			}
 			break;

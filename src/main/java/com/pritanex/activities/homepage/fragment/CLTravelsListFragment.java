@@ -98,8 +98,7 @@ public class CLTravelsListFragment extends CLBaseFragment implements View.OnClic
 		switch (view.getId()) {
 		case R.id.id_travels_list_title_imageview:
 			
-			boolean isClick = UserSession.getInstance().requireLogin();
-			if (!isClick) {
+			if (!UserSession.getInstance().requireLogin()) {
 				ActivityNavigator.startActivityForResult(CLActivityNames.TRAVELSCOMPILEACTIVITY, null, 1);
 			}
 			
