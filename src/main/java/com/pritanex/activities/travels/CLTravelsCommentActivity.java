@@ -93,10 +93,10 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 			List<PicInfo> picInfos = new ArrayList<PicInfo>();
 			String picStr = infoEnt.getInfoImgs();
 			if (!TextUtils.isEmpty(picStr)) {
-				String[] timegs = picStr.split(",");
-				for (int j = 0; j < timegs.length; j++) {
+				String[] pictures = picStr.split(",");
+				for (int j = 0; j < pictures.length; j++) {
 					PicInfo picInfo = new PicInfo();
-					String tempStr = timegs[j];
+					String tempStr = pictures[j];
 					String[] picWhs = tempStr.split("!##!", 2);
 					if (picWhs.length >= 2) {
 						String picWh = new StringBuilder(picWhs[1]).toString();

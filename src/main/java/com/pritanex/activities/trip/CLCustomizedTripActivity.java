@@ -260,17 +260,17 @@ public class CLCustomizedTripActivity extends CLBaseActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			CLCustomized excresService = increServices.get(position);
-			if (excresService.isShow()) {
-				excresService.setShow(false);
+			CLCustomized increService = increServices.get(position);
+			if (increService.isShow()) {
+				increService.setShow(false);
 			} else {
-				excresService.setShow(true);
-				if (excresService.getIncreNum() <= 0) {
+				increService.setShow(true);
+				if (increService.getIncreNum() <= 0) {
 					ToastUtils.show(R.string.title_service_total);
 				}
 			}
 			serviceAdapter.notifyDataSetChanged();
-			TourLog.logDebug(excresService.getIncreName());
+			TourLog.logDebug(increService.getIncreName());
 		}
 	}
 

@@ -49,10 +49,10 @@ public class CLPullScrollView extends ScrollView {
         setOverScrollMode(OVER_SCROLL_NEVER);
 
         if(attrs != null) {
-            TypedArray tya = context.obtainStyledAttributes(attrs, AttrResources.StyleableAttrs.PullScrollView);
-            if(tya != null) {
-                maxPullDistance = (int) tya.getDimension(1, -1);
-                tya.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrResources.StyleableAttrs.PullScrollView);
+            if(typedArray != null) {
+                maxPullDistance = (int) typedArray.getDimension(1, -1);
+                typedArray.recycle();
             }
         }
     }

@@ -180,8 +180,8 @@ public class CLTouristEvaluationFragment extends CLBaseFragment implements View.
 				returnRetList.add(item);
 			}
 
-			List<CLAppraiseEnts> anyetObjectList = response.getAppraiseEnts();
-			if (anyetObjectList != null && anyetObjectList.size() > 0)
+			List<CLAppraiseEnts> appraiseEnts = response.getAppraiseEnts();
+			if (appraiseEnts != null && appraiseEnts.size() > 0)
 			{
 				returnRetList.addAll(response.getAppraiseEnts());
 				listLayout.finishRefresh();
