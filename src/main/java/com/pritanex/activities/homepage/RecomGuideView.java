@@ -70,8 +70,8 @@ public class RecomGuideView extends RelativeLayout{
 			}
 			String []nums=new StringBuilder().append(info.getSysNum()).toString().split("\\.",2);
 			if(nums.length>=2){
-				int num=NumberUtils.parseInt(new StringBuilder().append(nums[0]).toString());
-				int xnum=NumberUtils.parseInt(new StringBuilder().append(nums[1]).toString());
+				int num=NumberUtils.parseInt(nums[0]);
+				int xnum=NumberUtils.parseInt(nums[1]);
 				for(ImageView view:starIcons){
 					view.setImageResource(R.drawable.evaluate_icon_6);
 				}

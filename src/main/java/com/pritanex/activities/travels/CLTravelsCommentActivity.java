@@ -99,7 +99,7 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 					String tempStr = pictures[j];
 					String[] picWhs = tempStr.split("!##!", 2);
 					if (picWhs.length >= 2) {
-						String picWh = new StringBuilder(picWhs[1]).toString();
+						String picWh = picWhs[1];
 						if (picWh.equals("null")) {
 							picWh = "720;1280";
 						}
@@ -118,7 +118,7 @@ public class CLTravelsCommentActivity extends CLBaseActivity implements AdapterV
 						// 根据宽度比例自动适配图片高度
 						picInfo.setHeight((int) Math.ceil(originalheight * rate));
 						picInfo.setWidth((int) Math.ceil(originalwidth * rate));
-						picInfo.setImgUrl(new StringBuilder(picWhs[0]).toString());
+						picInfo.setImgUrl(picWhs[0]);
 					}
 					picInfos.add(picInfo);
 				}

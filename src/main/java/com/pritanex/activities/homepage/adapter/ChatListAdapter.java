@@ -94,7 +94,7 @@ public class ChatListAdapter extends BaseListAdapter{
 	            String msg = item.getMsg();
                 if (msg.indexOf("&#&#&")!=-1) {
                     String []parts= msg.split("&#&#&", 2);
-                    Spannable span=CLChatEmojiUtils.getSmiledText(context, new StringBuilder().append(parts[0]).toString());
+                    Spannable span=CLChatEmojiUtils.getSmiledText(context, parts[0]);
                     holder.newsText.setText(span,TextView.BufferType.SPANNABLE);
                 } else {
                     Spannable span=CLChatEmojiUtils.getSmiledText(context, msg);
@@ -125,7 +125,7 @@ public class ChatListAdapter extends BaseListAdapter{
 			    msg = item.getMsg();
 			    String[] msgs = msg.split("#",2);
 			    if (msgs.length>=2) {
-			        holder.newsText.setText(new StringBuilder().append(msgs[1]).toString());
+			        holder.newsText.setText(msgs[1]);
                 } else {
                     holder.newsText.setText(msg);
                 }

@@ -124,8 +124,7 @@ public class TravelsListAdapter extends BaseListAdapter implements ListAdapterIn
                 String bgImage = item.getBackImg();
                 String []bgImages=bgImage.split("!##!",2);
                 if(bgImages.length>=2){
-                	bgImages[1].split(";",2);
-                	holder.photoImage.setBitmapSource(new StringBuilder().append(bgImages[0]).toString());
+                	holder.photoImage.setBitmapSource(bgImages[0]);
                 }else{
                 	 holder.photoImage.setBitmapSource(bgImage);
                 }
