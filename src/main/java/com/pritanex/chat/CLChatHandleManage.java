@@ -165,8 +165,7 @@ public class CLChatHandleManage implements EventProducer {
 	// 获取未读信息数量
 	public int getUnreadCount(String groupId) {
 		messageIdSeed = ChatDataStore.getInstance().getLastMessageId(groupId);
-		int count = ChatDataStore.getInstance().getUnreadCount(groupId);
-		return count;
+		return ChatDataStore.getInstance().getUnreadCount(groupId);
 	}
 
 	// 设置聊天监听器

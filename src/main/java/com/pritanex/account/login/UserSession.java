@@ -86,6 +86,6 @@ public class UserSession {
 			// 跳转到登录网页
 			ActivityNavigator.startActivity(CLActivityNames.LOGINWEB, bundle);
 		}
-		return (ret) ? false : true;
+		return !ret;
 	}
 }

@@ -144,8 +144,7 @@ public class CLTouristEvaluationFragment extends CLBaseFragment implements View.
 	@Override
 	public CLBaseEvent getBaseEvent()
 	{
-		CLTouristEvent event = new CLTouristEvent();
-		return event;
+		return new CLTouristEvent();
 	}
 
 	@Override

@@ -343,8 +343,7 @@ public class CLOrderDetailActivity extends CLBaseFragmentActivity implements Eve
     }
 
     @Override public CLBaseEvent getBaseEvent() {
-        CLOrderDetailEvent event = new CLOrderDetailEvent();
-        return event;
+        return new CLOrderDetailEvent();
     }
 
     @Override public CLBaseEvent getBaseEvent(String key) {

@@ -153,8 +153,7 @@ public class TravelNotesAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupType(int groupPosition) {
-		int type = groupPosition > 0 ? 1 : 0;
-		return type;
+		return groupPosition > 0 ? 1 : 0;
 	}
 
 	@Override

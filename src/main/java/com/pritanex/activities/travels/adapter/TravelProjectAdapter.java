@@ -86,8 +86,7 @@ public class TravelProjectAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildType(int groupPosition, int childPosition) {
-		int type = groupPosition > 0 ? 1 : 0;
-		return type;
+		return groupPosition > 0 ? 1 : 0;
 	}
 
 	@Override
@@ -183,8 +182,7 @@ public class TravelProjectAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupType(int groupPosition) {
-		int type = groupPosition > 0 ? 1 : 0;
-		return type;
+		return groupPosition > 0 ? 1 : 0;
 	}
 
 	@Override
