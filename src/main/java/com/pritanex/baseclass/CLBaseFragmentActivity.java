@@ -6,7 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -58,6 +60,20 @@ public class CLBaseFragmentActivity extends FragmentActivity implements
 		if (intent == null)
 			return null;
 		return intent.getBundleExtra("returndata");
+	}
+
+	/**
+	 * 重建时FragmentManager已恢复的页面
+	 * 
+	 * @param pager
+	 *            : 页面所在的ViewPager（FragmentPagerAdapter）
+	 * @param position
+	 *            : 页面位置
+	 * @return 已恢复的页面，没有时为null
+	 */
+	protected Fragment restoredPage(ViewPager pager, int position)
+	{
+		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
 	}
 
 	/**

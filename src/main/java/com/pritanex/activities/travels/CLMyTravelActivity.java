@@ -43,10 +43,12 @@ public class CLMyTravelActivity extends CLBaseFragmentActivity implements EventP
 	 */
 	private void setupPager() {
 		fragments = new ArrayList<Fragment>();
-		Fragment restoredNumber = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
-		Fragment restoredCollection = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
-		numberFragment = restoredNumber instanceof CLMyNumberTravelFragment ? (CLMyNumberTravelFragment) restoredNumber : new CLMyNumberTravelFragment();
-		collectionFragment = restoredCollection instanceof CLMyTravelsCollectionFragment ? (CLMyTravelsCollectionFragment) restoredCollection : new CLMyTravelsCollectionFragment();
+		numberFragment = (CLMyNumberTravelFragment) restoredPage(viewPager, 0);
+		if (numberFragment == null)
+			numberFragment = new CLMyNumberTravelFragment();
+		collectionFragment = (CLMyTravelsCollectionFragment) restoredPage(viewPager, 1);
+		if (collectionFragment == null)
+			collectionFragment = new CLMyTravelsCollectionFragment();
 		fragments.add(numberFragment);
 		fragments.add(collectionFragment);
 

@@ -162,18 +162,16 @@ public class CLMyOrderActivity extends CLBaseFragmentActivity {
 
         fragments = new ArrayList<Fragment>();
         // 重建时复用FragmentManager已恢复的页面
-        FragmentManager fm = getSupportFragmentManager();
-        String tagPrefix = "android:switcher:" + viewPager.getId() + ":";
-        allOrderFragment = (CLAllOrderFragment) fm.findFragmentByTag(tagPrefix + 0);
+        allOrderFragment = (CLAllOrderFragment) restoredPage(viewPager, 0);
         if (allOrderFragment == null)
             allOrderFragment = new CLAllOrderFragment();
-        toBePaidFragment = (CLToBePaidFragment) fm.findFragmentByTag(tagPrefix + 1);
+        toBePaidFragment = (CLToBePaidFragment) restoredPage(viewPager, 1);
         if (toBePaidFragment == null)
             toBePaidFragment = new CLToBePaidFragment();
-        noTravelFragment = (CLNoTravelFragment) fm.findFragmentByTag(tagPrefix + 2);
+        noTravelFragment = (CLNoTravelFragment) restoredPage(viewPager, 2);
         if (noTravelFragment == null)
             noTravelFragment = new CLNoTravelFragment();
-        toBeCommentedFragment = (CLToBecommentedFragment) fm.findFragmentByTag(tagPrefix + 3);
+        toBeCommentedFragment = (CLToBecommentedFragment) restoredPage(viewPager, 3);
         if (toBeCommentedFragment == null)
             toBeCommentedFragment = new CLToBecommentedFragment();
 
