@@ -176,7 +176,9 @@ public class PictureSelector {
 			if (Build.VERSION.SDK_INT >= 33) {
 				receiverContext.registerReceiver(selectionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				receiverContext.registerReceiver(selectionReceiver, filter);
+				// 只收持有本应用签名权限者（本应用）发出的广播
+				receiverContext.registerReceiver(selectionReceiver, filter,
+						receiverContext.getPackageName() + ".permission.SELECT_PICTURES", null);
 			}
 		}
 	}

@@ -11,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.chatstore.ChatDataStore;
@@ -28,11 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -114,6 +118,18 @@ public class BackgroundJobsTest {
 		AppHost.closeAll();
 		AppHost.startApp();	// the next start, the user still logged in
 		assertTrue(AppHost.running(CLRealTimeLocationService.class));
+		// opened again while they run, each keeps one keep-alive loop
+		AppHost.startApp();
+		AppHost.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				int loops = 0;
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					loops += Arrays.toString(stack).contains("Watchdog.run") ? 1 : 0;
+				}
+				return loops == 2;
+			}
+		});
 		AppHost.stopService(CLSuardService.class);
 		untilRunning(CLSuardService.class);
 		AppHost.stopService(CLRealTimeLocationService.class);
@@ -172,6 +188,12 @@ public class BackgroundJobsTest {
 				return AppHost.texts(chat).contains("明天几点出发？");
 			}
 		});
+
+		// one whose payload is no message closes its chat at once
+		Bundle params = new Bundle();
+		params.putString("notificationClick", "no message");
+		Intent broken = new Intent(shadowOf(shown.get(0).contentIntent).getSavedIntent()).putExtra("params", params);
+		assertTrue(Robolectric.buildActivity(CLChatActivity.class, broken).create().get().isFinishing());
 	}
 
 	private String id(String phone) {

@@ -76,6 +76,8 @@ public class CLChatActivity extends CLBaseActivity implements CLExpressionSelect
 				 eboxgServerMsgVO = gson.fromJson(notificationClick, EBOXGServerMsgVO.class);
 			} catch (Exception e) {
 				TourLog.logInfo("服务器推送数据异常，无法转换json");
+				super.onCreate(savedInstanceState);
+				finish();
 				return;
 			}
 			toId = eboxgServerMsgVO.getBid()+"";

@@ -65,7 +65,12 @@ public class CLGoogleMapsActivity extends CLBaseActivity implements LocationHelp
 	
 	@Override
 	public void onLocationFound(CLMyLatLng location) {
-		this.location = location;
+		// 转换副本，定位辅助类缓存的结果保持原坐标
+		this.location = new CLMyLatLng();
+		this.location.setLatitude(location.getLatitude());
+		this.location.setLongitude(location.getLongitude());
+		this.location.setAddress(location.getAddress());
+		this.location.setLocationWhere(location.getLocationWhere());
 		LocationHelper.getInstance().convertCoordinate(this.location);
 		// 加载html
 		initWebView();
@@ -115,6 +120,7 @@ public class CLGoogleMapsActivity extends CLBaseActivity implements LocationHelp
 	}
 	@Override
 	protected void onDestroy() {
+		LocationHelper.getInstance().cancel(this);
 		if (webView != null) {
 			webView.removeAllViews();
 			webView.destroy();

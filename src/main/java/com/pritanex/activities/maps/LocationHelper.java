@@ -110,6 +110,21 @@ public class LocationHelper {
 		location.setLongitude(longitude);
 	}
 
+	/**
+	 * 取消定位回调（界面销毁时）
+	 * 
+	 * @param callback
+	 */
+	public void cancel(LocationCallback callback) {
+		if (this.callback == callback) {
+			this.callback = null;
+			if (locationClient != null) {
+				locationClient.stop();
+				locationClient.unRegisterLocationListener(receiver);
+			}
+		}
+	}
+
 
 	/**
 	 * 定位接收者

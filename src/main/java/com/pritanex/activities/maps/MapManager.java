@@ -328,10 +328,10 @@ public class MapManager {
 			poiSearch = null;
 			locationClient.stop();
 			locationClient.unRegisterLocationListener(locationReceiver);
-			poiListCallback = null;
-			locationCallback = null;
-			mapView.onDestroy();
 		}
+		poiListCallback = null;
+		locationCallback = null;
+		mapView.onDestroy();
 	}
 	//请求一个定位
 	public void requestSingleFix()

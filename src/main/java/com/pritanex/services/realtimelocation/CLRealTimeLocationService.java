@@ -48,6 +48,10 @@ public class CLRealTimeLocationService extends CLBaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // 停止上一次启动的守护线程
+        if (watchdog != null) {
+            watchdog.setRunning(false);
+        }
         watchdog = new RealTimeWatchdog();
         new Thread(watchdog).start();
 

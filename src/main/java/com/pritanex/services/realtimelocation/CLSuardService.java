@@ -37,6 +37,10 @@ public class CLSuardService extends CLBaseService {
     // 在这里启动守护线程
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // 停止上一次启动的守护线程
+        if (watchdog != null) {
+            watchdog.setRunning(false);
+        }
         watchdog = new SuardWatchdog();
         new Thread(watchdog).start();
         return START_REDELIVER_INTENT;

@@ -37,6 +37,12 @@ public class FileDownloadCallback extends RequestCallBack<File>
 	public void onSuccess(ResponseInfo<File> responseInfo) 
 	{
 		File path = responseInfo.result;
+		if (path != null && path.getName().endsWith(".tmp"))
+		{
+			//下载完成，去掉.tmp
+			File done = new File(path.getPath().substring(0, path.getPath().length() - 4));
+			path = path.renameTo(done) ? done : path;
+		}
 		if (path != null && path.exists() != false)
 		{
 			try 

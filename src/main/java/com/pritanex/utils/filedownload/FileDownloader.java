@@ -87,8 +87,8 @@ public class FileDownloader
 		}
 		FileDownloadCallback callback = new FileDownloadCallback(response,fileName);
 		File callBackFile = FileUtils.getFile("/TourGuide/", "" + fileToDownload);
-		//支持断点续传，不自动重命名
-		this.http.download(remoteURL, callBackFile.getAbsolutePath(), true, false, callback);
+		//支持断点续传，不自动重命名；下载完成前写入.tmp文件，完成后由回调改回原名
+		this.http.download(remoteURL, callBackFile.getAbsolutePath() + ".tmp", true, false, callback);
 		return false;
 	}
 	

@@ -16,6 +16,7 @@ import com.pritanex.activities.linkaddress.CLModifyUrlActivity;
 import com.pritanex.activities.person.coupons.CLMyCouponsActivity;
 import com.pritanex.activities.person.coupons.CLNoAvailableActivity;
 import com.pritanex.activities.person.feedback.CLFeedBackActivity;
+import com.pritanex.activities.person.service.CLServiceCentreActivity;
 import com.pritanex.activities.recommend.CLRecommendActivity;
 import com.pritanex.base.list.CLListLayout;
 import com.pritanex.base.list.CLMsgListView;
@@ -118,6 +119,13 @@ public class PersonCentreTest {
 
 		AppHost.scrollToEnd(list);
 		AppHost.rowsBecome(list, total);
+	}
+
+	@Test
+	public void theServiceCentreScreensRowsOpenTheirScreens() throws Exception {
+		AppHost.startApp();
+		AppHost.launch(CLServiceCentreActivity.class, new Intent()).findViewById(R.id.id_service_centre_person_feedback).performClick();
+		AppHost.waitFor(CLFeedBackActivity.class);
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -327,6 +329,24 @@ public class TravelsTest {
 		list.setSelection(0);
 		tapRow(list, "傍晚的海风很舒服");
 		assertEquals(comments.getString(R.string.add_comment), text.getHint().toString());
+	}
+
+	@Test
+	public void aPlacesRowWithoutPhotosUsedAgainForAPlaceWithPhotosShowsThem() throws Exception {
+		AppHost.startAppAs("13950000006", "travels1");
+		server.travels.publish(server.accounts.byPhone("13950000006"), JsonParser.parseString("{\"notesResp\": {\"notesTitle\":"
+				+ " \"红树林半日\", \"notesDesc\": \"看鸟\", \"backImg\": \"" + StubServer.ROOT + "/img/travel1.png!##!720;480\"},"
+				+ " \"timeRsps\": [{\"travelDate\": \"2026-10-01\", \"infosResps\": [{\"infoPlace\": \"红树林\", \"infoDesc\": \"白鹭\","
+				+ " \"infoImgs\": \"\"}, {\"infoPlace\": \"海滨栈道\", \"infoDesc\": \"日落\", \"infoImgs\": \""
+				+ StubServer.ROOT + "/img/travel1_a.png!##!720;540\"}]}]}").getAsJsonObject());
+		tapRow(list(myTravelogues(), R.id.id_travels_list_activity_pinnedsectionlistview), "红树林半日");
+		likeTimer(shown(AppHost.waitFor(CLTravelsDetailsActivity.class), "白鹭"))
+				.findViewById(R.id.id_travel_notes_project_item_2_comment_image).performClick();
+		ListView list = list(shown(AppHost.waitFor(CLTravelsCommentActivity.class), "日落"), R.id.lvTravelsCommentContent);
+		// the list hands the row of the place without photos on to the place with them
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = rows.getView(2, rows.getView(1, null, list), list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ivTravelCommentItemPic).getVisibility());
 	}
 
 	@Test

@@ -1,13 +1,19 @@
 package com.pritanex.activities.person.service;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.pritanex.account.login.UserSession;
 import com.pritanex.base.imageview.CLGlideHeadImageView;
 import com.pritanex.base.list.CLPullScrollView;
 import com.pritanex.baseclass.CLBaseActivity;
+import com.pritanex.windows.ActivityNavigator;
+import com.pritanex.windows.CLActivityNames;
 import com.skyours.tourguide.R;
 
 public class CLServiceCentreActivity extends CLBaseActivity {
@@ -47,6 +53,44 @@ public class CLServiceCentreActivity extends CLBaseActivity {
 		//为ScrollView设置头部的视图
 		scrollView.setmHeaderView(headerView);
 
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.id_service_centre_person_order:// 订单
+			if (!UserSession.getInstance().requireLogin()) {
+				ActivityNavigator.startActivity(CLActivityNames.MYORDERACTIVITY);
+			}
+			break;
+		case R.id.id_service_centre_click_my_wallet:// 我的钱包
+			if (!UserSession.getInstance().requireLogin()) {
+				ActivityNavigator.startActivity(CLActivityNames.MYACCOUNTACTIVITY);
+			}
+			break;
+		case R.id.id_service_centre_click_my_coupon:// 我的卡券
+			if (!UserSession.getInstance().requireLogin()) {
+				ActivityNavigator.startActivity(CLActivityNames.MYCOUPONSACTIVITY);
+			}
+			break;
+		case R.id.id_service_centre_person_recommended_friends:// 推荐好友
+			ActivityNavigator.startActivity(CLActivityNames.RECOMMEND_ACTIVITY);
+			break;
+		case R.id.id_service_centre_person_service_centre:// 客服中心
+			Intent intent = new Intent(Intent.ACTION_CALL);
+			intent.setData(Uri.parse("tel:" + getString(R.string.phone_number)));
+			startActivity(intent);
+			break;
+		case R.id.id_service_centre_person_setting:// 系统设置
+			ActivityNavigator.startActivity(CLActivityNames.SETTINGACTIVITY);
+			break;
+		case R.id.id_service_centre_person_feedback:// 意见反馈
+			ActivityNavigator.startActivity(CLActivityNames.CLFEEDBACKACTIVITY);
+			break;
+		default:
+			break;
+		}
 	}
 
 	@Override

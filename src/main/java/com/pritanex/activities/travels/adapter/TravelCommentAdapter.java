@@ -171,6 +171,8 @@ public class TravelCommentAdapter extends BaseListAdapter
 			final List<PicInfo> pics = concrete.getInfoPics();
 			if (pics != null)
 			{
+				photoHolder.picView.setVisibility(View.VISIBLE);
+				photoHolder.countView.setVisibility(View.VISIBLE);
 				photoHolder.picView.resetLoading();//重置状态
 				photoHolder.picView.setBitmapSource(pics.get(0).getImgUrl());
 				photoHolder.picView.setOnClickListener(new View.OnClickListener()
