@@ -37,10 +37,11 @@ public class FileDownloadCallback extends RequestCallBack<File>
 	public void onSuccess(ResponseInfo<File> responseInfo) 
 	{
 		File path = responseInfo.result;
-		if (path != null && path.getName().endsWith(".tmp"))
+		if (path != null && path.getName().endsWith(FileDownloader.PARTIAL_SUFFIX))
 		{
-			//下载完成，去掉.tmp
-			File done = new File(path.getPath().substring(0, path.getPath().length() - 4));
+			//下载完成，去掉后缀
+			File done = new File(path.getPath().substring(0,
+					path.getPath().length() - FileDownloader.PARTIAL_SUFFIX.length()));
 			path = path.renameTo(done) ? done : path;
 		}
 		if (path != null && path.exists() != false)

@@ -11,6 +11,7 @@ public class FileDownloader
 {
 
 	private HttpUtils http = null; //Http文件下载工具
+	public static final String PARTIAL_SUFFIX = ".tmp"; //下载完成前文件名的后缀
 	private static FileDownloader instance = null; //文件下载管理器
 	
 	private FileDownloader()
@@ -87,8 +88,8 @@ public class FileDownloader
 		}
 		FileDownloadCallback callback = new FileDownloadCallback(response,fileName);
 		File callBackFile = FileUtils.getFile("/TourGuide/", "" + fileToDownload);
-		//支持断点续传，不自动重命名；下载完成前写入.tmp文件，完成后由回调改回原名
-		this.http.download(remoteURL, callBackFile.getAbsolutePath() + ".tmp", true, false, callback);
+		//支持断点续传，不自动重命名；下载完成前写入带后缀的文件，完成后由回调改回原名
+		this.http.download(remoteURL, callBackFile.getAbsolutePath() + PARTIAL_SUFFIX, true, false, callback);
 		return false;
 	}
 	
